@@ -1,0 +1,23 @@
+package address;
+
+import network.RequestError;
+
+import app.common.ApiRequest;
+
+class AddAddressErrorCallback implements ApiRequest.ErrorListener {
+
+	final AddressHandler handler;
+
+	AddAddressErrorCallback(AddressHandler handler) {
+		this.handler = handler;
+	}
+
+	/**
+	 * Network or transport failure maps to result 2 with an empty message.
+	 */
+	@Override
+	public void onError(RequestError error) {
+		handler.bus.post(new AddAddressResult(2,""));
+	}
+
+}

@@ -1,0 +1,19 @@
+package app.order;
+
+import ap.x_2;
+
+import app.common.ApiRequest;
+
+class AppraiseOrderErrorCallback implements ApiRequest.ErrorListener {
+    final OrderHandler handler;
+
+    AppraiseOrderErrorCallback(OrderHandler handler){
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(x_2 error) {
+        // Code 2 and an empty message mark a failed call.
+        handler.bus.post(new AppraiseOrderResponse(2, ""));
+    }
+}

@@ -1,0 +1,19 @@
+package app.order;
+
+import ap.x_2;
+
+import app.common.ApiRequest;
+
+class CreateOrderErrorCallback implements ApiRequest.ErrorListener {
+    final OrderHandler handler;
+
+    CreateOrderErrorCallback(OrderHandler handler){
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(x_2 error) {
+        // Code 2 with an empty message and a null orderId: the call failed.
+        handler.bus.post(new CreateOrderResponse(2,""));
+    }
+}

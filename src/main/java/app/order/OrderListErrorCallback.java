@@ -1,0 +1,19 @@
+package app.order;
+
+import ap.x_2;
+
+import app.common.ApiRequest;
+
+class OrderListErrorCallback implements ApiRequest.ErrorListener {
+    final OrderHandler handler;
+
+    OrderListErrorCallback(OrderHandler handler){
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(x_2 error) {
+        // Code 2 with an empty message; orders stays null.
+        handler.bus.post(new OrderListResponse(2, ""));
+    }
+}

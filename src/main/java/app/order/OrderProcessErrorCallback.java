@@ -1,0 +1,19 @@
+package app.order;
+
+import ap.x_2;
+
+import app.common.ApiRequest;
+
+class OrderProcessErrorCallback implements ApiRequest.ErrorListener {
+    final OrderHandler handler;
+
+    OrderProcessErrorCallback(OrderHandler handler){
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(x_2 error) {
+        // Code 2 with an empty message; orderId stays null.
+        handler.bus.post(new OrderProcessResponse(2, ""));
+    }
+}

@@ -1,0 +1,13 @@
+package app.register;
+
+import base.BaseResult;
+
+/**
+ * Status 200, 1 or 2, with the server message, or empty on network failure.
+ */
+public class RegisterResponse extends BaseResult {
+
+    public RegisterResponse(int resultStatus, String msg) {
+        super(resultStatus, msg);
+    }
+}

@@ -1,0 +1,19 @@
+package app.shop;
+
+import ap.x_2;
+
+import app.common.ApiRequest;
+
+class CategoryErrorCallback implements ApiRequest.ErrorListener {
+    final ShopHandler handler;
+
+    CategoryErrorCallback(ShopHandler handler){
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(x_2 error) {
+        // Code 2 for a failed call; categoryId and categories stay null.
+        handler.bus.post(new CategoryResponse(2));
+    }
+}

@@ -1,0 +1,19 @@
+package app.shop;
+
+import ap.x_2;
+
+import app.common.ApiRequest;
+
+class ShopErrorCallback implements ApiRequest.ErrorListener {
+    final ShopHandler handler;
+
+    ShopErrorCallback(ShopHandler handler){
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(x_2 error) {
+        // Code 2 marks a failed call; sellers stays null.
+        handler.bus.post(new ShopResponse(2));
+    }
+}

@@ -1,0 +1,19 @@
+package app.user;
+
+import ap.x_2;
+
+import app.common.ApiRequest;
+
+class ChangeUserNameErrorCallback implements ApiRequest.ErrorListener {
+    final UserHandler handler;
+
+    ChangeUserNameErrorCallback(UserHandler handler){
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(x_2 error) {
+        // Code 2 with an empty message marks a failed call.
+        handler.bus.post(new ChangeUserNameResponse(2, ""));
+    }
+}

@@ -1,0 +1,19 @@
+package app.user;
+
+import ap.x_2;
+
+import app.common.ApiRequest;
+
+class FeedbackErrorCallback implements ApiRequest.ErrorListener {
+    final UserHandler handler;
+
+    FeedbackErrorCallback(UserHandler handler){
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(x_2 error) {
+        // Code 2 means the call failed; there is no server message.
+        handler.bus.post(new FeedbackResponse(2, ""));
+    }
+}

@@ -1,0 +1,18 @@
+package com.zj.zjyg.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class AddAddressClickListener implements View.OnClickListener {
+    final Activityaddress act;
+    AddAddressClickListener(Activityaddress act) {
+        this.act = act;
+    }
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(act, AddAddressActivity.class);
+        // Request code 2 marks a new address, distinct from code 1 used for editing.
+        act.startActivityForResult(intent, 2);
+    }
+}

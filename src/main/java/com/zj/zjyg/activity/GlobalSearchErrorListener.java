@@ -1,0 +1,21 @@
+package com.zj.zjyg.activity;
+
+import app.common.ApiRequest;
+import network.RequestError;
+
+/**
+ * Any request error hides loading and shows a network-error toast; the error detail is ignored.
+ */
+class GlobalSearchErrorListener implements ApiRequest.ErrorListener {
+    final GlobalSearchResultActivity activity;
+
+    GlobalSearchErrorListener(GlobalSearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        activity.hideLoading();
+        activity.showToast("网络错误");
+    }
+}

@@ -1,0 +1,19 @@
+package com.zj.zjyg.activity;
+
+import app.common.ApiRequest;
+import network.RequestError;
+
+class MainEmptyErrorListener implements ApiRequest.ErrorListener {
+    final MainActivity activity;
+
+    MainEmptyErrorListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Errors are ignored; no toast and no state change.
+     */
+    @Override
+    public void onError(RequestError error) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.zj.zjyg.activity;
+
+import com.zj.zjyg.bean.ResultBean;
+
+import app.common.ApiRequest;
+import network.RequestError;
+
+class PaySuccessListener implements ApiRequest.HttpCallback<ResultBean> {
+    final PayActivity activity;
+
+    PaySuccessListener(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResultBean response) {
+        activity.hideLoading();
+        // Only a passing result opens the order detail and closes this screen; a request error
+        // toasts and stays.
+        if (activity.checkResult(response)) {
+            OrderDetailActivity.startOrderDetail(activity, activity.orderDetail.getOrderId());
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        activity.hideLoading();
+        activity.showToast("网络请求失败！");
+    }
+}

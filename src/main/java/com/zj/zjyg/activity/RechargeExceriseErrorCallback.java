@@ -1,0 +1,18 @@
+package com.zj.zjyg.activity;
+
+import app.common.ApiRequest;
+import error.RequestError;
+
+class RechargeExceriseErrorCallback implements ApiRequest.ErrorListener {
+    final ReChargeExceriseActivity activity;
+
+    RechargeExceriseErrorCallback(ReChargeExceriseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        // Only hides loading. The labels stay as they were and no message appears.
+        activity.hideLoading();
+    }
+}

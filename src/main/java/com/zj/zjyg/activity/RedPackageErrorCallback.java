@@ -1,0 +1,20 @@
+package com.zj.zjyg.activity;
+
+import app.common.ApiRequest;
+import error.RequestError;
+
+class RedPackageErrorCallback implements ApiRequest.ErrorListener {
+    final RedPackageActivity activity;
+
+    RedPackageErrorCallback(RedPackageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        // On failure, loading hides, then the empty state and a toast both appear.
+        activity.hideLoading();
+        activity.showEmpty();
+        activity.showToast("请求失败");
+    }
+}

@@ -1,0 +1,19 @@
+package com.zj.zjyg.activity;
+
+import app.common.ApiRequest;
+import error.RequestError;
+
+class SearchInShopErrorCallback implements ApiRequest.ErrorListener {
+    final SearchInShopActivity activity;
+
+    SearchInShopErrorCallback(SearchInShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        // Any request error hides loading and shows a network message. The list stays as it was.
+        activity.hideLoading();
+        activity.showToast("网络错误");
+    }
+}

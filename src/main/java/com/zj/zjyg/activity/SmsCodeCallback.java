@@ -1,0 +1,57 @@
+package com.zj.zjyg.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.zj.zjyg.bean.ResultBean;
+
+import net.RequestError;
+import app.common.ApiRequest;
+import app.common.ProgressTextView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SmsCodeCallback implements ApiRequest.HttpCallback<ResultBean> {
+
+    final SmsVerifyActivity activity;
+
+    SmsCodeCallback(SmsVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResultBean resultBean) {
+        // A 200 reply with isCheck equal to 1 saves the flag and closes the screen with no
+        // countdown.
+        if (200 == resultBean.getResultCode()) {
+            try {
+                JSONObject jsonObject = new JSONObject(resultBean.getData());
+                if (jsonObject.has("isCheck")) {
+                    int isCheck = jsonObject.getInt("isCheck");
+                    if (1 == isCheck) {
+                        activity.getSharedPreferences("zjyg_sharePreference", Context.MODE_PRIVATE).edit().putInt("key_address_is_check", isCheck).commit();
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                        return;
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Reached for every other reply, including non-200 codes, so the toast and countdown show
+        // then as well.
+        activity.showToast("服务器已经向您成功发送短信，请耐心等待");
+        ProgressTextView progressTextView = new ProgressTextView(activity.getCodeButton, 0xfff30008, 0xff969696);
+        progressTextView.start();
+    }
+
+    /**
+     * Failure is ignored: no toast and no countdown.
+     */
+    @Override
+    public void onFailure(RequestError requestError) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.zj.zjyg.activity;
+
+import android.content.Intent;
+
+import com.zj.zjyg.adapter.VipCardAdapter;
+
+class VipPayCallback implements VipCardAdapter.OnBuyClickListener {
+
+    final VipCardActivity activity;
+
+    VipPayCallback(VipCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBuyClick() {
+        Intent intent = new Intent(activity, CommonPayActivity.class);
+        // The ordinal is passed, so reordering PaySource changes what CommonPayActivity reads.
+        intent.putExtra("key_from", CommonPayActivity.PaySource.FROM_VIP_CARD.ordinal());
+        activity.startActivityForResult(intent, 1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zj.zjyg.adapter;
+
+import android.view.View;
+
+import com.zj.zjyg.activity.GoodsDetailActivity;
+import com.zj.zjyg.bean.Goods;
+
+/**
+ * A whole-row click opens the detail page for the goods bound at the last getView.
+ */
+class GoodsItemClickListener2 implements View.OnClickListener {
+	final GoodsListAdapter adapter;
+	final Goods goods;
+
+	GoodsItemClickListener2(final GoodsListAdapter ai, final Goods g) {
+		this.adapter = ai;
+		this.goods = g;
+	}
+
+	@Override
+	public void onClick(View view) {
+		GoodsDetailActivity.start(this.adapter.context, goods.getId());
+	}
+}

@@ -1,0 +1,23 @@
+package com.zj.zjyg.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the owner's listener with the row position fixed when the row was bound.
+ */
+class ItemOneClickListener implements View.OnClickListener {
+
+    final AddressListAdapter owner;
+    final int position;
+
+    ItemOneClickListener(AddressListAdapter owner, int position) {
+
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.listener.onItemOneClick(position);
+    }
+}

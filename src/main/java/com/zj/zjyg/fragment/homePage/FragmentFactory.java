@@ -1,0 +1,6 @@
+package com.zj.zjyg.fragment.homePage;
+
+public interface FragmentFactory {
+
+    ViewFragment create();
+}
