@@ -7,14 +7,14 @@ import android.util.Log;
 
 import app.common.FileUtils;
 
-import diskcache.FileDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 
-import imagecache.ImageCacheManager;
-import imagecache.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import queue.QueueOrder;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import storage.StorageHelper;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -65,21 +65,21 @@ public class ZJApplication extends Application {
                 FileUtils.createDirectory(file1.getPath());
             }
         }catch (Exception e){
-            file1 = StorageHelper.getCacheDirectory(getInstance(), "zjbl/images");
+            file1 = StorageUtils.getOwnCacheDirectory(getInstance(), "zjbl/images");
         }
         Log.i("jdoe","file1 = " + file1.getAbsoluteFile());
         // Disk cache capped at 50 * 1024 * 1024 = 52,428,800 bytes and 100 files; queued loads run
         // newest first (LIFO).
-        ImageLoaderConfig configuration = new ImageLoaderConfig.Builder(context)
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
                 .threadPriority(3)
-                .denyMultipleSizesInMemory()
+                .denyCacheImageMultipleSizesInMemory()
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
-                .diskCache(new FileDiskCache(file1))
-                .processingOrder(QueueOrder.LIFO)
+                .diskCache(new UnlimitedDiskCache(file1))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .writeDebugLogs()
                 .build();
-        ImageCacheManager.getInstance().init(configuration);
+        ImageLoader.getInstance().init(configuration);
     }
 
     public void saveUserInfo(int id,String a, String b,boolean isLogin,String unionid,String phone){
