@@ -1,6 +1,6 @@
 package address;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -16,7 +16,7 @@ class AddAddressErrorCallback implements ApiRequest.ErrorListener {
 	 * Network or transport failure maps to result 2 with an empty message.
 	 */
 	@Override
-	public void onError(RequestError error) {
+	public void onError(VolleyError error) {
 		handler.bus.post(new AddAddressResult(2,""));
 	}
 

@@ -27,13 +27,13 @@ public class AddressHandler extends BaseHandler {
 	public void dealAddressRequest(AddressRequest request) {
 		// The callback keeps the request so its index can reach the matching AddressListResult.
 		ApiRequest r = new ApiRequest(context, 1, ApiConfig.ApiUrls.USER_ADDRESS, new AddressListCallback(this, request), new AddressListErrorCallback(this), request.params);
-		threadBus.add(r.request);
+		requestQueue.add(r.request);
 	}
 	
 	@Subscribe
 	public void dealAddAddressRequest(AddAddressRequest request) {
 		ApiRequest r = new ApiRequest(context, 1, ApiConfig.ApiUrls.EDIT_ADDRESS, new AddAddressCallback(this), new AddAddressErrorCallback(this), request.params);
-		threadBus.add(r.request);
+		requestQueue.add(r.request);
 	}
 	
 }

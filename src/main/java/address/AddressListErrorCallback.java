@@ -1,6 +1,6 @@
 package address;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -13,10 +13,10 @@ class AddressListErrorCallback implements ApiRequest.ErrorListener {
 	}
 
 	/**
-	 * Any transport failure posts result 2; the RequestError itself is not forwarded.
+	 * Any transport failure posts result 2; the VolleyError itself is not forwarded.
 	 */
 	@Override
-	public void onError(RequestError error) {
+	public void onError(VolleyError error) {
 		handler.bus.post(new AddressListResult(2,""));
 	}
 

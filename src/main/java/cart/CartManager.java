@@ -12,8 +12,8 @@ import android.util.Log;
 import com.squareup.otto.Subscribe;
 import com.zj.zjyg.bean.HomeAdBean;
 import com.zj.zjyg.bean.SelectedGoodsBean;
-import com.zj.zjyg.provider.AppContract.GlobalSearchContract;
-import com.zj.zjyg.provider.AppContract.GoodsContract;
+import com.zj.zjyg.provider.ZjContract.GlobalSearchContract;
+import com.zj.zjyg.provider.ZjContract.GoodsContract;
 
 import app.common.MainThreadBus;
 import app.common.ThreadBus;

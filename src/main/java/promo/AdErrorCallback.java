@@ -1,6 +1,6 @@
 package promo;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -16,7 +16,7 @@ class AdErrorCallback implements ApiRequest.ErrorListener {
 	 * Any request error reports result 2 with an empty message and no ads.
 	 */
 	@Override
-	public void onError(RequestError error) {
+	public void onError(VolleyError error) {
 		handler.bus.post(new AdListResult(2,""));
 	}
 

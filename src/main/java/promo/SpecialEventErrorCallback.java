@@ -1,6 +1,6 @@
 package promo;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -16,7 +16,7 @@ class SpecialEventErrorCallback implements ApiRequest.ErrorListener {
 	 * Transport failure becomes result 2 with an empty message and null special.
 	 */
 	@Override
-	public void onError(RequestError error) {
+	public void onError(VolleyError error) {
 		handler.bus.post(new SpecialEventResult(2,""));
 	}
 

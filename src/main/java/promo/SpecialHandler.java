@@ -26,7 +26,7 @@ public class SpecialHandler extends BaseHandler {
 	@Subscribe
 	public void dealSpecialEventRequest(SpecialEventRequest request) {
 		ApiRequest r = new ApiRequest(context, 0, ApiConfig.ApiUrls.SPECIAL, new SpecialEventCallback(this), new SpecialEventErrorCallback(this), request.params);
-		threadBus.add(r.request);
+		requestQueue.add(r.request);
 	}
 	
 	/**
@@ -35,7 +35,7 @@ public class SpecialHandler extends BaseHandler {
 	@Subscribe
 	public void dealADRequest(AdRequest request) {
 		ApiRequest r = new ApiRequest(context, 0, ApiConfig.ApiUrls.NEW_INDEX, new AdListCallback(this), new AdErrorCallback(this), request.params);
-		threadBus.add(r.request);
+		requestQueue.add(r.request);
 	}
 	
 }

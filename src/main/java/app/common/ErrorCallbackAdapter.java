@@ -1,6 +1,9 @@
 package app.common;
 
-class ErrorCallbackAdapter implements ap.s_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ErrorCallbackAdapter implements Response.ErrorListener {
     final ApiRequest owner;
     final ApiRequest.HttpCallback callback;
 
@@ -9,8 +12,8 @@ class ErrorCallbackAdapter implements ap.s_2.a_2 {
         this.callback = callback;
     }
     @Override
-    public void a(ap.x_2 error) {
-        // Every error goes unchanged to callback.onFailure.
-        callback.onFailure(error);
+    public void onErrorResponse(VolleyError error) {
+        // Every error goes unchanged to callback.onError.
+        callback.onError(error);
     }
 }

@@ -2,7 +2,10 @@ package app.common;
 
 import android.util.Log;
 
-class ErrorLogListener implements ap.s_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ErrorLogListener implements Response.ErrorListener {
     final ApiRequest owner;
     final ApiRequest.ErrorListener listener;
 
@@ -12,7 +15,7 @@ class ErrorLogListener implements ap.s_2.a_2 {
     }
 
     @Override
-    public void a(ap.x_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Logs only the message, then passes the same error object on.
         Log.d("StringRequestWrapper", "error = " + error.getMessage());
         listener.onError(error);

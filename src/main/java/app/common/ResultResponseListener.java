@@ -2,9 +2,11 @@ package app.common;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.zj.zjyg.bean.ResultBean;
 
-class ResultResponseListener implements ap.s_2.b_2<String> {
+class ResultResponseListener implements Response.Listener<String> {
     final ApiRequest owner;
     final String url;
     final ApiRequest.SuccessListener listener;
@@ -16,11 +18,11 @@ class ResultResponseListener implements ap.s_2.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Logs the url and the whole raw response before parsing.
         Log.d("StringRequestWrapper", "url = " + url + "-----response = " + response);
         // The raw string is passed to ResultBean as is; parsing happens there.
         ResultBean bean = new ResultBean(response);
-        listener.onResult(bean);
+        listener.onSuccess(bean);
     }
 }

@@ -69,7 +69,7 @@ public class SmsCountDownTimer extends CountDownTimer {
 	
 	
 	/**
-	 * Colors are applied only when positive. The other constructors leave both at zero, so the
+	 * Colors are applied only when non-zero. The other constructors leave both at zero, so the
 	 * view's color stays as it is.
 	 */
 	public SmsCountDownTimer(TextView textView, int finishColor, int tickColor) {
@@ -81,7 +81,7 @@ public class SmsCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		if(finishColor > 0) {
+		if(finishColor != 0) {
 			textView.setTextColor(finishColor);
 		}
 		textView.setText(idleTextRes);
@@ -90,7 +90,7 @@ public class SmsCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		if(tickColor > 0) {
+		if(tickColor != 0) {
 			textView.setTextColor(tickColor);
 		}
 		// The remaining milliseconds are formatted as a point in time, and only its minutes and

@@ -1,6 +1,6 @@
 package app.launch;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -15,7 +15,7 @@ class LaunchImageErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
 
     }
 }

@@ -27,6 +27,6 @@ public class LaunchImageHandler extends BaseHandler {
                 new LaunchImageCallback(this, request), new LaunchImageErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 }

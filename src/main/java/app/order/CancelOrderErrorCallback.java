@@ -1,6 +1,6 @@
 package app.order;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -12,7 +12,7 @@ class CancelOrderErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         // Code 2 and an empty message mark a failed call.
         handler.bus.post(new CancelOrderResponse(2, ""));
     }

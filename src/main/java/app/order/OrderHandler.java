@@ -28,7 +28,7 @@ public class OrderHandler extends BaseHandler {
                 new OrderListCallback(this), new OrderListErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 
     @Subscribe
@@ -37,7 +37,7 @@ public class OrderHandler extends BaseHandler {
                 new OrderInfoCallback(this), new OrderInfoErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 
     @Subscribe
@@ -46,7 +46,7 @@ public class OrderHandler extends BaseHandler {
                 new AppraiseOrderCallback(this), new AppraiseOrderErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 
     @Subscribe
@@ -56,7 +56,7 @@ public class OrderHandler extends BaseHandler {
                 new CancelOrderCallback(this), new CancelOrderErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 
     @Subscribe
@@ -66,7 +66,7 @@ public class OrderHandler extends BaseHandler {
                 new CreateOrderCallback(this), new CreateOrderErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 
     @Subscribe
@@ -90,6 +90,6 @@ public class OrderHandler extends BaseHandler {
                 new OrderProcessCallback(this, request), new OrderProcessErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 }

@@ -20,7 +20,7 @@ class OrderListCallback implements ApiRequest.SuccessListener<ResultBean> {
         if(resultBean.getResultCode() == 200){
             // The token passes ArrayList<OrderModel> as the target type; the cast to List is
             // unchecked.
-            List<OrderModel> content = (List<OrderModel>) JsonUtils.fromJsonType(resultBean.getData(),
+            List<OrderModel> content = (List<OrderModel>) JsonUtils.fromJson(resultBean.getData(),
                     new OrderListTypeToken(this).getType());
 
             handler.bus.post(new OrderListResponse(200, resultBean.getMsg(), content));

@@ -1,6 +1,6 @@
 package app.order;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -12,7 +12,7 @@ class OrderListErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         // Code 2 with an empty message; orders stays null.
         handler.bus.post(new OrderListResponse(2, ""));
     }

@@ -1,6 +1,6 @@
 package app.shop;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -12,7 +12,7 @@ class CategoryErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         // Code 2 for a failed call; categoryId and categories stay null.
         handler.bus.post(new CategoryResponse(2));
     }

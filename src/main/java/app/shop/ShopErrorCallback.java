@@ -1,6 +1,6 @@
 package app.shop;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -12,7 +12,7 @@ class ShopErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         // Code 2 marks a failed call; sellers stays null.
         handler.bus.post(new ShopResponse(2));
     }

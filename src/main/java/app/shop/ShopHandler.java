@@ -28,7 +28,7 @@ public class ShopHandler extends BaseHandler {
                 new CategoryCallback(this, request), new CategoryErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 
     @Subscribe
@@ -38,6 +38,6 @@ public class ShopHandler extends BaseHandler {
                 new ShopCallback(this), new ShopErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 }

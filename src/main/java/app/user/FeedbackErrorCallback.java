@@ -1,6 +1,6 @@
 package app.user;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -12,7 +12,7 @@ class FeedbackErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         // Code 2 means the call failed; there is no server message.
         handler.bus.post(new FeedbackResponse(2, ""));
     }

@@ -1,6 +1,6 @@
 package app.user;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 
 import app.common.ApiRequest;
 
@@ -12,7 +12,7 @@ class UpdatePwdErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         // Code 2, empty message and no password mean the call itself failed.
         handler.bus.post(new UpdatePwdResponse(2, ""));
     }

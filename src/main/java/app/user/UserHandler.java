@@ -27,7 +27,7 @@ public class UserHandler extends BaseHandler {
                 new FeedbackCallback(this), new FeedbackErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 
     /**
@@ -39,7 +39,7 @@ public class UserHandler extends BaseHandler {
                 new ChangeUserNameCallback(this, request), new ChangeUserNameErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 
     @Subscribe
@@ -57,6 +57,6 @@ public class UserHandler extends BaseHandler {
                 new UpdatePwdCallback(this, request), new UpdatePwdErrorCallback(this), request.params);
 
 
-        requestQueue.a(apiRequest.request);
+        requestQueue.add(apiRequest.request);
     }
 }

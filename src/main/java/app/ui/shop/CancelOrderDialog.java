@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import app.widget.AnimDialog;
+import app.dialog.AnimDialog;
 
 import com.zj.zjyg.R;
 
@@ -25,7 +25,7 @@ public class CancelOrderDialog implements View.OnClickListener, AnimDialog.Dialo
             Animation animationOut = AnimationUtils.loadAnimation(context, R.anim.slide_out_bottom);
             dialog = new AnimDialog(context,
                     R.style.Theme_Dialog_Generic, animationEnter, animationOut);
-            dialog.setCallback(this);
+            dialog.setDialogCallback(this);
 
             dialog.setContentView(R.layout.cancel_order_view);
             dialog.findViewById(R.id.TransitionDialogBackground)
@@ -86,12 +86,12 @@ public class CancelOrderDialog implements View.OnClickListener, AnimDialog.Dialo
     }
 
     @Override
-    public boolean beforeAnimationOut() {
+    public boolean shouldIntercept() {
         return false;
     }
 
     @Override
-    public void showAfterAnimationOut() {
+    public void afterAnimationOut() {
         Log.i("lanxi", "showAfterAnimationOut");
     }
 }

@@ -59,7 +59,7 @@ import java.io.File;
                 // captured earlier. Force mode installs the file at path s if it exists.
                 if (manager.updateInfo != null && isWifi && !isForce){
                     Log.i("dev", "fdaf");
-                    UmengUpdateAgent.a(manager.context, manager.updateInfo);
+                    UmengUpdateAgent.showUpdateDialog(manager.context, manager.updateInfo);
                 } else if (isForce){
                     Log.i("dev", "3333");
                     File file = new File(s);

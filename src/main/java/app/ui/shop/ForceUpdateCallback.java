@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.common.ApiRequest;
 import app.common.JsonUtils;
-import app.network.RequestError;
+import com.android.volley.VolleyError;
 
 import com.zj.zjyg.bean.ForceUpdateBean;
 import com.zj.zjyg.bean.ResultBean;
@@ -38,7 +38,7 @@ class ForceUpdateCallback implements ApiRequest.HttpCallback<ResultBean> {
 
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
 
         owner.preferences.edit().putBoolean("key_is_force_update", false).commit();
         owner.startDownload(false);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.widget.AnimDialog;
+import app.dialog.AnimDialog;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.GoodsArgument;
@@ -34,7 +34,7 @@ public class GoodsArgumentsDialog implements View.OnClickListener, AnimDialog.Di
             Animation animationOut = AnimationUtils.loadAnimation(context, R.anim.slide_out_bottom);
             dialog = new AnimDialog(context,
                     R.style.Theme_Dialog_Generic, animationEnter, animationOut);
-            dialog.setCallback(this);
+            dialog.setDialogCallback(this);
 
             dialog.setContentView(R.layout.goods_arguments_view);
             dialog.findViewById(R.id.TransitionDialogBackground)
@@ -86,12 +86,12 @@ public class GoodsArgumentsDialog implements View.OnClickListener, AnimDialog.Di
     }
 
     @Override
-    public boolean beforeAnimationOut() {
+    public boolean shouldIntercept() {
         return false;
     }
 
     @Override
-    public void showAfterAnimationOut() {
+    public void afterAnimationOut() {
         Log.i("lanxi", "showAfterAnimationOut");
     }
 

@@ -27,7 +27,7 @@ import app.common.AppUtils;
 import app.common.MathUtils;
 import app.dialog.AnimDialog;
 import app.dialog.AnimDialog.DialogCallback;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class GoodsSkuDialog implements OnClickListener, DialogCallback{
 
             // With an empty or null URL the layout's own image stays.
             if(!TextUtils.isEmpty(imageUrl)){
-                ImageLoader.with(context).load(imageUrl).transform(new ImageTransform()).placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi).into(goodsImage);
+                Picasso.with(context).load(imageUrl).transform(new ImageTransform()).placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi).into(goodsImage);
             }
         }
     }

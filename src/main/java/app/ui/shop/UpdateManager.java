@@ -15,7 +15,7 @@ import app.common.ApiConfig;
 import app.common.ApiRequest;
 import app.common.DensityUtil;
 import app.common.ParamMap;
-import app.network.RequestManager;
+import network.RequestManager;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class UpdateManager {
     public UpdateManager(Context context, SharedPreferences preferences){
         this.context = context;
         this.preferences = preferences;
-        UmengUpdateAgent.c(false);
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
     }
 
     /**
@@ -48,7 +48,7 @@ public class UpdateManager {
         return progressDialog;
     }
 
-    private void startDownload(boolean isForce){
+    void startDownload(boolean isForce){
         // Network type is read once here and captured by the download listener for the whole
         // download.
         final boolean isWifi = "WIFI".equals(DensityUtil.getNetworkType(context));
@@ -60,9 +60,9 @@ public class UpdateManager {
         }else{/**普通更新模式**/
             Log.i("dev", "fadsfads");
             if(isWifi){
-                UmengUpdateAgent.a(context);
+                UmengUpdateAgent.silentUpdate(context);
             }else{
-                UmengUpdateAgent.c(context);
+                UmengUpdateAgent.update(context);
             }
             UmengUpdateAgent.setUpdateListener(new UpdateReturnListener(this));
         }
@@ -70,9 +70,9 @@ public class UpdateManager {
 
     private void forceUpdate(){
         Log.i("dev", "forceUpdate");
-        UmengUpdateAgent.d(false);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
         UmengUpdateAgent.setUpdateListener(new ForceUpdateReturnListener(this));
-        UmengUpdateAgent.b(context);
+        UmengUpdateAgent.forceUpdate(context);
     }
 
     /**
@@ -113,7 +113,7 @@ public class UpdateManager {
             // The server receives the local version code as a string.
             param.put("version",""+DensityUtil.getVersionCode(context));
             ApiRequest apiRequest = new ApiRequest(context, 0,ApiConfig.ApiUrls.FORCED_UPGRADE,param,new ForceUpdateCallback(this));
-            RequestManager.getInstance(context).addRequest(apiRequest);
+            RequestManager.getInstance(context).add(apiRequest);
         }
     }
 }

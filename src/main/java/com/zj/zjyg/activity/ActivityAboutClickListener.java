@@ -18,8 +18,8 @@ class ActivityAboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UmengUpdateAgent.d(false);
-        UmengUpdateAgent.a(new UpdateCheckListener(this));
-        UmengUpdateAgent.b(activity);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
+        UmengUpdateAgent.forceUpdate(activity);
     }
 }

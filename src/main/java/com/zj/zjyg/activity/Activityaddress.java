@@ -53,10 +53,10 @@ public class Activityaddress extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.titleBar = new TitleBarHelper(this);
-        this.titleBar.initWindow();
+        this.titleBar.beforeSetContentView();
 
         this.setContentView(R.layout.takeout_activity_manage_address);
-        this.titleBar.initTitleView();
+        this.titleBar.afterSetContentView();
         this.titleBar.setTitle("选择收货地址");
         this.titleBar.setOnBackClickListener(new BackClickListener(this));
 
@@ -86,7 +86,7 @@ public class Activityaddress extends BaseActivity {
      * Builds the result for the caller. The main address is prefixed with a comma, e.g. "A" and
      * "B" give "A,B". An empty main address leaves just "B". -1 is RESULT_OK.
      */
-    private void sendSelectedAddress(AddressModel address) {
+    void sendSelectedAddress(AddressModel address) {
         Intent intent = new Intent();
         String totalAddress = address.getAddress();
         if(!TextUtils.isEmpty(address.getMainAddress())) {
@@ -158,7 +158,7 @@ public class Activityaddress extends BaseActivity {
      * position must be a valid index into addresses, or get() throws. The callback receives the
      * same position.
      */
-    private void setDefaultAddress(int position) {
+    void deleteAddress(int position) {
         Map params = new HashMap();
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("addressId", "" + ((AddressModel)this.addresses.get(position)).getId());
@@ -217,7 +217,7 @@ public class Activityaddress extends BaseActivity {
      * Writes the same keys as saveSelectedAddress except key_address_id, so any stored id is left
      * unchanged.
      */
-    private void saveDefaultAddress(AddressModel address) {
+    void saveDefaultAddress(AddressModel address) {
         String totalAddress = address.getAddress();
         if(!TextUtils.isEmpty(address.getMainAddress())) {
             totalAddress = address.getMainAddress() + "," + totalAddress;
@@ -238,7 +238,7 @@ public class Activityaddress extends BaseActivity {
     /**
      * Posts to DEFAULT_ADDRESS. The callback gets position to find the affected row.
      */
-    private void updateAddress(Map<String, String> params, int position) {
+    void updateAddress(Map<String, String> params, int position) {
         ApiRequest request = new ApiRequest(this, 1, ApiConfig.ApiUrls.DEFAULT_ADDRESS, params, new AddressSetDefaultCallback(this, position));
         this.addressRequester.addRequest(request);
     }

@@ -56,10 +56,10 @@ public class AddAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.titleBar = new TitleBarHelper(this);
-        this.titleBar.initWindow();
+        this.titleBar.beforeSetContentView();
 
         this.setContentView(R.layout.takeout_activity_edit_address);
-        this.titleBar.initTitleView();
+        this.titleBar.afterSetContentView();
         this.titleBar.setTitle("添加收货地址");
 
         this.addressRequester = new AddressHandler(this.eventBus, this.requestManager, this);

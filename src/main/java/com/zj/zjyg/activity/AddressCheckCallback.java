@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.common.ApiRequest;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 import com.zj.zjyg.bean.ResultBean;
 
@@ -55,7 +55,7 @@ class AddressCheckCallback implements ApiRequest.HttpCallback<ResultBean>{
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // Re-enables submit so the user can retry the check.
         act.submitButton.setEnabled(true);
         act.showToast("校验收货地址失败！");

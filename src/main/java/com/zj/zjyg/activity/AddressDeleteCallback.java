@@ -4,7 +4,7 @@ import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * pos is fixed when the delete is sent, so the list must not shift before the reply arrives.
@@ -29,7 +29,7 @@ class AddressDeleteCallback implements ApiRequest.HttpCallback<ResultBean> {
         }
     }
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         act.showToast("操作失败");
     }
 }

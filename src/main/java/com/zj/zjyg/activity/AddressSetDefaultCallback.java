@@ -5,7 +5,7 @@ import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * On success, the row at pos becomes the only default in the list and is saved; all other rows are
@@ -36,7 +36,7 @@ class AddressSetDefaultCallback implements  ApiRequest.HttpCallback<ResultBean> 
         }
     }
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         act.showLoadingWithMessage("操作失败");
     }
 }

@@ -41,12 +41,12 @@ public class AppraiseOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.titleBar = new TitleBarHelper(this);
-        this.titleBar.initWindow();
+        this.titleBar.beforeSetContentView();
 
         setContentView(R.layout.takeout_activity_order_comment);
 
-        this.titleBar.initTitleView();
-        this.titleBar.setTitleRes(R.string.app_name);
+        this.titleBar.afterSetContentView();
+        this.titleBar.setTitle(R.string.app_name);
 
         this.requester = new OrderHandler(this.eventBus, this.requestManager, this);
 

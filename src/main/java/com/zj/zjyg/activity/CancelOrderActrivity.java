@@ -46,11 +46,11 @@ public class CancelOrderActrivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.titleBar = new TitleBarHelper(this);
-        this.titleBar.initWindow();
+        this.titleBar.beforeSetContentView();
 
         this.setContentView(R.layout.takeout_activity_order_cancel_refund);
-        this.titleBar.initTitleView();
-        this.titleBar.setTitleRes(R.string.app_name);
+        this.titleBar.afterSetContentView();
+        this.titleBar.setTitle(R.string.app_name);
         this.requester = new OrderHandler(this.eventBus, this.requestManager, this);
         Intent intent = this.getIntent();
         this.orderId = intent.getStringExtra("order");
@@ -73,7 +73,7 @@ public class CancelOrderActrivity extends BaseActivity {
     /**
      * Only the order id and the free text, sent as mark, go to the server.
      */
-    private void submitCancel(String content) {
+    void submitCancel(String content) {
         Map<String, String> params = new ParamMap<>();
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", this.orderId);

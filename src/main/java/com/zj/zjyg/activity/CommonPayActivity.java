@@ -57,10 +57,10 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.titleBar = new TitleBarHelper(this);
-        this.titleBar.initWindow();
+        this.titleBar.beforeSetContentView();
 
         this.setContentView(R.layout.layout_common_pay_activity);
-        this.titleBar.initTitleView();
+        this.titleBar.afterSetContentView();
         this.titleBar.setTitle("支付订单");
         Intent intent = this.getIntent();
         // key_from carries a PaySource ordinal and defaults to FROM_UNKNOW. A value outside 0 to 2
@@ -117,29 +117,29 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
         }
 
         ApiRequest request = new ApiRequest(this, 1, ApiConfig.ApiUrls.CREATE_RECHARGE_ORDER, params, new RechargePayCallback(this));
-        RequestManager.getInstance(this).addRequest(request);
+        RequestManager.getInstance(this).add(request);
     }
 
     private void requestVipCardPayment(Map<String, String> params) {
         ApiRequest request = new ApiRequest(this, 1, ApiConfig.ApiUrls.CREATE_BUY_CARD_ORDER, params, new MemberCardPayCallback(this));
-        RequestManager.getInstance(this).addRequest(request);
+        RequestManager.getInstance(this).add(request);
     }
 
     /**
      * orderDetail must already be set by a create-order callback, or getOrderId() fails.
      */
-    private void requestPaymentOrder(int payMethod, int payChannel) {
+    void requestPaymentOrder(int payMethod, int payChannel) {
         this.setTimeout(1800, "请求超时");
         Map params = new HashMap();
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", this.orderDetail.getOrderId());
         params.put("payChannel", "" + payChannel);
         ApiRequest request = new ApiRequest(this, 1, ApiConfig.ApiUrls.UPDATE_RECHARGE_CHANNEL, params, new PayChannelUpdateCallback(this, payMethod));
-        RequestManager.getInstance(this).addRequest(request);
+        RequestManager.getInstance(this).add(request);
     }
 
     // Maps the checked view id to the server's pay channel code
-    private int channelFromViewId(int viewId) {
+    int channelFromViewId(int viewId) {
         // ali_pay gives 1, weixin_pay gives 2, and any other id gives 0.
         return R.id.ali_pay == viewId?1:(R.id.weixin_pay == viewId?2:0);
     }
@@ -161,8 +161,8 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
                 this.checkedPayId = -1;
             }
 
-            this.payChannelGroup.setChecked(this.checkedPayId);
-            this.payChannelGroup.updateChecked(this.checkedPayId);
+            this.payChannelGroup.setCheckedId(this.checkedPayId);
+            this.payChannelGroup.refreshChecked(this.checkedPayId);
         }
     }
 

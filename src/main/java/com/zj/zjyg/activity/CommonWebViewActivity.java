@@ -26,9 +26,9 @@ public class CommonWebViewActivity extends BaseActivity implements WebViewCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.titleBar = new TitleBarHelper(this);
-        this.titleBar.initWindow();
+        this.titleBar.beforeSetContentView();
         this.setContentView(R.layout.layout_common_web_view);
-        this.titleBar.initTitleView();
+        this.titleBar.afterSetContentView();
         this.titleBar.setTitle("样例超市");
         Intent intent = this.getIntent();
         String resource = intent.getStringExtra("key_resource");

@@ -25,8 +25,8 @@ public class CouponExplainActivity extends BaseFragmentActivity implements WebVi
     private WebSettings webSettings;
     private WebView webView;
     private WebViewHelper webPresenter;
-    private WebChromeClient chromeClient = new CommonWebChromeClient(this);
-    private WebViewClient webViewClient = new CommonWebViewClient(this);
+    private WebChromeClient chromeClient = new CouponExplainChromeClient(this);
+    private WebViewClient webViewClient = new CouponExplainWebViewClient(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,9 +34,9 @@ public class CouponExplainActivity extends BaseFragmentActivity implements WebVi
         titleBarHelper = new ShareTitleBarHelper(this);
         // The title feature is requested before setContentView and the title bar is set up after
         // it; keep this order when changing the layout.
-        titleBarHelper.requestTitleFeature();
+        titleBarHelper.beforeSetContentView();
         setContentView(R.layout.layout_coupon_explain_web_view);
-        titleBarHelper.initTitleBar();
+        titleBarHelper.afterSetContentView();
         getIntent().getStringExtra(couponExplainKey);
         titleBarHelper.setTitle((CharSequence) "红包说明");
         webView = (WebView) findViewById(R.id.web_view);
@@ -63,7 +63,7 @@ public class CouponExplainActivity extends BaseFragmentActivity implements WebVi
 
     @Override
     public void onPageFinished() {
-        dismissLoading();
+        hideLoading();
     }
 
     @Override

@@ -54,9 +54,9 @@ public class DrawMoneyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         toolbarHelper = new TitleBarHelper(this);
-        toolbarHelper.requestTitleFeature();
+        toolbarHelper.beforeSetContentView();
         setContentView(R.layout.layout_draw_money);
-        toolbarHelper.initTitleBar();
+        toolbarHelper.afterSetContentView();
         toolbarHelper.setTitle("提现");
         freeMoney = getIntent().getStringExtra(freeMoneyKey);
         freezeMoney = getIntent().getStringExtra(freezeMoneyKey);
@@ -88,7 +88,7 @@ public class DrawMoneyActivity extends BaseActivity {
         wantDrawMoneyEdit = (EditText) findViewById(R.id.want_draw_money);
         doneLayout = (LinearLayout) findViewById(R.id.layout_done);
         doneLayout.setVisibility(View.GONE);
-        doneLayout.findViewById(R.id.affirm_button).setOnClickListener(new DrawMoneyDoneClickListener(this));
+        doneLayout.findViewById(R.id.affirm_button).setOnClickListener(new DrawMoneyConfirmListener(this));
         doneLayout.findViewById(R.id.call).setOnClickListener(new DrawMoneyCallClickListener(this));
         findViewById(R.id.affirm_button).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class DrawMoneyActivity extends BaseActivity {
     /**
      * @param trueName 用户真实姓名
      */
-    private void withdraw(String trueName) {
+    void withdraw(String trueName) {
         // 提现操作
         if (availableMoney <= 0) {
             showToast("暂无现金可提取！");
@@ -148,7 +148,7 @@ public class DrawMoneyActivity extends BaseActivity {
             map.put("trueName", trueName);
         }
         ApiRequest request = new ApiRequest(this, 1, ApiConfig.ApiUrls.APPLY_WITHDRAW_CASH, map,
-                new DrawMoneyResponseListener(this));
+                new DrawMoneyCallback(this));
         RequestManager.getInstance(this).add(request);
     }
 

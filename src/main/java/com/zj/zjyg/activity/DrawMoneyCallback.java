@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zj.zjyg.bean.ResultBean;
 
-import net.RequestError;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
 
 class DrawMoneyCallback implements ApiRequest.HttpCallback<ResultBean> {
@@ -26,7 +26,7 @@ class DrawMoneyCallback implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.hideLoading();
         activity.showToast("网络请求失败！");
     }

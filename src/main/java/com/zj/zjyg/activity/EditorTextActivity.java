@@ -27,9 +27,9 @@ public class EditorTextActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		toolbarHelper = new TitleBarHelper(this);
-		toolbarHelper.requestTitleFeature();
+		toolbarHelper.beforeSetContentView();
 		setContentView(R.layout.takeout_activity_user_modify_user_name);
-		toolbarHelper.initTitleBar();
+		toolbarHelper.afterSetContentView();
 		intent = getIntent();
 		// The caller supplies the title and hint through the "title" and "hint" extras.
 		toolbarHelper.setTitle(intent.getStringExtra("title"));

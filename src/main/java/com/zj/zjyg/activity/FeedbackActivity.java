@@ -36,9 +36,9 @@ public class FeedbackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         toolbarHelper = new TitleBarHelper(this);
-        toolbarHelper.requestTitleFeature();
+        toolbarHelper.beforeSetContentView();
         setContentView(R.layout.takeout_activity_add_feedback);
-        toolbarHelper.initTitleBar();
+        toolbarHelper.afterSetContentView();
         toolbarHelper.setTitle("意见反馈");
         requestHelper = new UserHandler(eventBus, requestManager, this);
         contentEdit = (EditText) findViewById(R.id.edt_content);
@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     };
 
-    private void submitFeedback(String content) {
+    void submitFeedback(String content) {
         Map<String, String> map = new ParamMap<String, String>();
         map.put("token", token);
         map.put("content", content);

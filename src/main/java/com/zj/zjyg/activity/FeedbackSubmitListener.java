@@ -3,7 +3,7 @@ package com.zj.zjyg.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import util.ValidatorUtils;
+import app.common.ValidatorUtils;
 
 class FeedbackSubmitListener implements View.OnClickListener {
 

@@ -67,9 +67,9 @@ public class FindPasswordActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         toolbarHelper = new TitleBarHelper(this);
-        toolbarHelper.requestTitleFeature();
+        toolbarHelper.beforeSetContentView();
         setContentView(R.layout.takeout_activity_findpassword);
-        toolbarHelper.initTitleBar();
+        toolbarHelper.afterSetContentView();
         toolbarHelper.setTitle("找回密码");
         findPasswordPresenter = new FindPasswordPresenter(eventBus, requestManager, this);
         initViews();

@@ -12,7 +12,7 @@ import com.zj.zjyg.adapter.FragmentAdapter;
 import com.zj.zjyg.base.BaseFragment;
 import com.zj.zjyg.base.BaseFragmentActivity;
 import com.zj.zjyg.fragment.FlashSaleFragment;
-import com.zj.zjyg.view.PageSwipTabStrip;
+import com.zj.zjyg.view.PagerSlidingTabStrip;
 import titlebar.ShareTitleBarHelper;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class FlashSaleActivity extends BaseFragmentActivity {
 
     private ViewPager viewPager;
 
-    private PageSwipTabStrip tabs;
+    private PagerSlidingTabStrip tabs;
     private DisplayMetrics displayMetrics;
     private LinearLayout headerLayout;
 
@@ -36,9 +36,9 @@ public class FlashSaleActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBarHelper = new ShareTitleBarHelper(this);
-        titleBarHelper.requestTitleFeature();
+        titleBarHelper.beforeSetContentView();
         setContentView(R.layout.flash_sale_layout);
-        titleBarHelper.initTitleBar();
+        titleBarHelper.afterSetContentView();
         titleBarHelper.setTitle((CharSequence) "天天特价");
         // The metrics are fetched before initViews because initTabStrip needs them for dip and sp
         // conversion.
@@ -50,7 +50,7 @@ public class FlashSaleActivity extends BaseFragmentActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         emptyLayout.setVisibility(View.GONE);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        tabs = (PageSwipTabStrip) findViewById(R.id.tabs);
+        tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         List<BaseFragment> fragments = new ArrayList<BaseFragment>();
         // Page index 0 shows today and 1 shows tomorrow, and the tab order follows this list.
         fragments.add(FlashSaleFragment.newInstance("今日特价,正在抢购", 0));

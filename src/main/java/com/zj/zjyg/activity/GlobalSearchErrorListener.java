@@ -1,7 +1,7 @@
 package com.zj.zjyg.activity;
 
 import app.common.ApiRequest;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Any request error hides loading and shows a network-error toast; the error detail is ignored.
@@ -14,7 +14,7 @@ class GlobalSearchErrorListener implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.hideLoading();
         activity.showToast("网络错误");
     }

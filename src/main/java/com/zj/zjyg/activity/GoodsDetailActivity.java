@@ -22,7 +22,7 @@ import app.common.MathUtils;
 import app.ui.shop.GoodsArgumentsDialog;
 import app.ui.shop.GoodsSkuDialog;
 import app.ui.shop.MoreActionDialog;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import network.RequestManager;
 
 import com.squareup.otto.Subscribe;
@@ -156,7 +156,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements View.On
 		getSupportLoaderManager().initLoader(1, null, this);
 	}
 
-	private void bindGoodsDetail(SellerGoodsDetail sellerGoodsDetail) {
+	void bindGoodsDetail(SellerGoodsDetail sellerGoodsDetail) {
 		this.sellerGoodsDetail = sellerGoodsDetail;
 		List<String> details = this.sellerGoodsDetail.getGoodsDetails();
 		List<GoodsArgument> propertys = this.sellerGoodsDetail
@@ -184,7 +184,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements View.On
 		// Commit runs even with no images, so the pager is finalized with zero pages.
 		viewPagerContainer.commit();
 		titleText.setText(this.sellerGoodsDetail.getGoodsName());
-		ImageLoader.with(this)
+		Picasso.with(this)
 				.load(this.sellerGoodsDetail.getSellerImg())
 				.transform(new ImageTransform()).placeholder(R.mipmap.takeout_img_no_poi)
 				.error(R.mipmap.takeout_img_no_poi)
@@ -370,7 +370,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements View.On
 	public void insertGoodsResponse(CartOperationResult result) {
 		// The message toast shows for every result; only code 200 updates the price views.
 		Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show();
-		if (result.code != 200) {
+		if (result.status != 200) {
 			return;
 		} else {
 			newPriceText.setText("￥" + result.goods.getPrice());

@@ -12,7 +12,7 @@ class GoodsDetailContainerListener implements DetailContainerView.OnScrollStateL
 
     @Override
     public void onStateChanged(int state) {
-        // State 1: plain title and icons, alpha reset to 0, and the footer page hidden if it
+        // State 1: plain title and icons, alpha reset to 0, and the footer page told to load if it
         // exists.
         if (state == 1) {
             activity.titleBar.setTitleBarAlpha(0);
@@ -21,7 +21,7 @@ class GoodsDetailContainerListener implements DetailContainerView.OnScrollStateL
             activity.titleBar.setBackImage(0, R.drawable.ic_title_back);
             activity.titleBar.setRightImage(0, R.drawable.bg_more_to_selector);
             if (activity.footerPage != null)
-                activity.footerPage.hide();
+                activity.footerPage.setToLoad();
         } else if (state == -1) {
             // State -1: title cleared, circled icons, alpha restored from the top page. Other
             // states change nothing.

@@ -8,7 +8,7 @@ import com.zj.zjyg.bean.SellerGoodsDetail;
 
 import app.common.ApiRequest;
 import app.common.JsonUtils;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Success hides progressContainer and binds the parsed detail; a failed result or request error
@@ -37,7 +37,7 @@ class GoodsDetailLoadListener implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.progressBar.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.VISIBLE);
     }

@@ -42,6 +42,6 @@ class GoodsDetailSkuClickListener implements GoodsSkuDialog.SkuSelectListener {
         }
         // The insert request is posted to the root view's queue rather than run inside this
         // callback.
-        activity.rootView.post(new InsertGoodsRequest(homeAdBean, false));
+        activity.requestManager.post(new InsertGoodsRequest(homeAdBean, false));
     }
 }

@@ -30,14 +30,14 @@ public class HistoryRedPackageActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBarHelper = new TitleBarHelper(this);
-		titleBarHelper.initView();
+		titleBarHelper.beforeSetContentView();
 		// initView runs before setContentView and bind after it; keep this order when moving these
 		// calls.
 		setContentView(R.layout.activity_history_red_package);
-		titleBarHelper.bind();
+		titleBarHelper.afterSetContentView();
 		titleBarHelper.setTitle("历史红包");
 		titleBarHelper.setRightText("红包说明");
-		titleBarHelper.setRightListener(new RedPackageExplainListener(this));
+		titleBarHelper.setRightClickListener(new RedPackageExplainListener(this));
 		// These lookups require the empty view and list in activity_history_red_package, or later
 		// calls fail.
 		emptyView = findViewById(R.id.v_takeout_refresh_empty);
@@ -51,7 +51,7 @@ public class HistoryRedPackageActivity extends BaseActivity {
 	private void loadHistory() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token",
-				ZJApplication.getInstance().getToken());
+				ZJApplication.getInstance().getFourthValue());
 		// The 30000 ms (30 second) timeout is set before the request is queued.
 		setTimeout(30000, "请求超时");
 		ApiRequest request = new ApiRequest(

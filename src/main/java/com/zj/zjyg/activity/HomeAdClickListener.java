@@ -18,11 +18,11 @@ class HomeAdClickListener implements SpecialGoodsAdapter.CartChangeListener {
     public void onAdd(HomeAdBean homeAdBean) {
         // The cart requests are posted to contentView, so they run later on the UI thread, not
         // inside the adapter callback.
-        activity.contentView.post(new InsertGoodsRequest(homeAdBean));
+        activity.requestManager.post(new InsertGoodsRequest(homeAdBean));
     }
 
     @Override
     public void onRemove(HomeAdBean homeAdBean) {
-        activity.contentView.post(new DecreaseGoodsRequest(homeAdBean));
+        activity.requestManager.post(new DecreaseGoodsRequest(homeAdBean));
     }
 }

@@ -19,7 +19,7 @@ class HotSearchCallback implements ApiRequest.SuccessListener<ResultBean> {
         activity.hideLoading();
         if (activity.checkResult(response)) {
             // hotSearches is kept on the activity even when empty.
-            activity.hotSearches = (List) JsonUtils.fromJsonType(response.getData(), new HotSearchTypeToken(this).getType());
+            activity.hotSearches = (List) JsonUtils.fromJson(response.getData(), new HotSearchTypeToken(this).getType());
             // A null or empty list shows a toast instead. A rejected result only hides loading.
             if (activity.hotSearches != null && activity.hotSearches.size() > 0) {
                 activity.showHotSearch(activity.hotSearches);

@@ -27,7 +27,7 @@ import login.VerifyCodeRequest;
 import login.VerifyCodeResponse;
 import titlebar.TitleBarHelper;
 import app.common.PasswordEncoder;
-import app.common.ProgressTextView;
+import app.common.SmsCountDownTimer;
 
 /**
  * Login screen with two modes: phone plus verification code (shown first) and username plus
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
 			
 
 		//动态验证码的方式登录
-		    private void loginByPhone(String phone, String code) {
+		    void loginByPhone(String phone, String code) {
 				Map<String, String> params = new HashMap<>();
 	            params.put("tel", phone);
 	            params.put("code", code);
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
 
 
 		 
-		    private void requestVerifyCode(String mobile) {
+		    void requestVerifyCode(String mobile) {
 				// Disabled so the code can't be requested twice while a request is pending. It is
 				// re-enabled by any response.
 				getCodeButton.setEnabled(false);
@@ -187,13 +187,13 @@ public class LoginActivity extends BaseActivity {
 
 		    @Subscribe
 			public void dealVerifyCodeResponse(VerifyCodeResponse resultResponse) {
-			// Only statusCode 200 starts the ProgressTextView on the button. Any other status just
+			// Only status 200 starts the SmsCountDownTimer on the button. Any other status just
 			// re-enables it and shows a toast.
 			getCodeButton.setEnabled(true);
-			   if (resultResponse.statusCode != 200) {
+			   if (resultResponse.status != 200) {
 				showToast("获取验证码失败");
 			   } else {
-				ProgressTextView progressTextView = new ProgressTextView(getCodeButton, 0xFFF30008, 0xFF969696);
+				SmsCountDownTimer progressTextView = new SmsCountDownTimer(getCodeButton, 0xFFF30008, 0xFF969696);
 				progressTextView.start();
 			   }
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zj.zjyg.R;
 
-import common.ValidationUtils;
+import app.common.ValidatorUtils;
 
 /**
  * One click handler for every button on the login screen, chosen by view id.
@@ -46,7 +46,7 @@ class LoginClickListener implements View.OnClickListener {
             case R.id.get_code:
                 // The phone number is checked before a code is requested; the login case passes
                 // both fields as entered.
-                if (ValidationUtils.isPhoneNumber(activity.mobileEdit.getText().toString())) {
+                if (ValidatorUtils.isValidPhone(activity.mobileEdit.getText().toString())) {
                     activity.requestVerifyCode(activity.mobileEdit.getText().toString());
                 } else {
                     activity.showToast("手机号码格式不正确！");

@@ -78,7 +78,7 @@ public class MainActivity extends BaseFragmentActivity implements LoaderManager.
     /**
      * Receives the launch-image loader's messages, started in dealLaunchImageResponse.
      */
-    private Handler handler2 = new MainImageHandler(this);
+    private Handler handler2 = new MainDownloadHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class MainActivity extends BaseFragmentActivity implements LoaderManager.
         fragmentAdapter = new MainFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(fragmentAdapter);
         viewPager.setShouldIntercept(true);
-        viewPager.setOnTouchListener(new MainPagerTouchListener(this));
+        viewPager.setOnTouchListener(new MainTouchListener(this));
         // 16dp converted to pixels, for example density 2.0 gives 32px.
         viewPager.setPageMargin((int) (16 * getResources().getDisplayMetrics().density));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -178,7 +178,7 @@ public class MainActivity extends BaseFragmentActivity implements LoaderManager.
         paramsMap.put("token", ZJApplication.getInstance().getFourthValue());
         ApiRequest couponRequest = new ApiRequest(this, 1, ApiConfig.ApiUrls.MY_UNREAD_COUPON_LIST,
                 new MainCouponLoadListener(MainActivity.this), new MainEmptyErrorListener(MainActivity.this), paramsMap);
-        RequestManager.getInstance(this).addRequest(couponRequest);
+        RequestManager.getInstance(this).add(couponRequest);
     }
 
     @Override

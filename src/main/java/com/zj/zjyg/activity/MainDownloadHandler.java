@@ -17,7 +17,7 @@ class MainDownloadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // what 9 is only logged; what 11 stores launchImageVersion in "zjyg_sharePreference";
+        // what 9 is only logged; what 11 stores imgVersion in "zjyg_sharePreference";
         // other codes are ignored.
         switch (msg.what) {
             case 9:
@@ -29,7 +29,7 @@ class MainDownloadHandler extends Handler {
                         "zjyg_sharePreference",
                         Activity.MODE_PRIVATE);
                 // commit writes synchronously on this handler's thread, and its result is ignored.
-                sharedPreferences.edit().putLong(ApiConfig.PrefKeys.IMG_VERSION, activity.launchImageVersion).commit();
+                sharedPreferences.edit().putLong(ApiConfig.PrefKeys.IMG_VERSION, activity.imgVersion).commit();
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.zj.zjyg.activity;
 
 import app.common.ApiRequest;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 class MainEmptyErrorListener implements ApiRequest.ErrorListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class MainEmptyErrorListener implements ApiRequest.ErrorListener {
      * Errors are ignored; no toast and no state change.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
     }
 }

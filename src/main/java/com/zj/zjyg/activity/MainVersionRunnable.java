@@ -22,6 +22,6 @@ class MainVersionRunnable implements Runnable {
     public void run() {
         Map<String, String> map = new ParamMap<>();
         map.put("version", String.valueOf(version));
-        mainActivity.rootView.post(new LaunchImageRequest(map, version));
+        mainActivity.requestManager.post(new LaunchImageRequest(map, version));
     }
 }

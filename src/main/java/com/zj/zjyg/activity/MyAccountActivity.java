@@ -47,10 +47,10 @@ public class MyAccountActivity extends BaseActivity {
         titleBar = new TitleBarHelper(this);
         // The title bar helper wraps setContentView: call beforeContentView first and
         // afterContentView only once the layout is set.
-        titleBar.beforeContentView();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.takeout_activity_my_account);
-        titleBar.afterContentView();
-        titleBar.setTitleRes(R.string.app_name);
+        titleBar.afterSetContentView();
+        titleBar.setTitle(R.string.app_name);
         userNamePresenter = new UserHandler(eventBus, requestManager, this);
         userNameText = (TextView) findViewById(R.id.txt_user_name_account);
         bindPhoneText = (TextView) findViewById(R.id.txt_bind_phone);

@@ -54,9 +54,9 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         // Keep the helper calls around setContentView in this order.
         titleBar = new ShareTitleBarHelper(this);
-        titleBar.beforeContentView();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.order_detail_layout);
-        titleBar.afterContentView();
+        titleBar.afterSetContentView();
         initTitleBar();
         // This must be set before initViews, because initTabStrip uses it to convert dp and sp.
         displayMetrics = getResources().getDisplayMetrics();
@@ -73,10 +73,10 @@ public class OrderDetailActivity extends BaseFragmentActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText("订单详情");
+        titleBar.setTitle("订单详情");
         titleBar.setRightImage(R.drawable.ic_share_selector);
-        titleBar.setRightClickListener(new OrderDetailShareClickListener(this));
-        titleBar.setLeftClickListener(new OrderDetailBackClickListener(this));
+        titleBar.setRightClickListener(new OrderDetailRefreshListener(this));
+        titleBar.setOnBackClickListener(new OrderDetailBackListener(this));
     }
 
     @Override
@@ -160,8 +160,8 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderId);
         params.put("imei", DensityUtil.getImei((Context)this));
-        ApiRequest request = new ApiRequest(this, 1, ApiUrls.ORDER_INFO, params, new OrderDetailResponseListener(this));
-        RequestManager.getInstance(this).addRequest(request);
+        ApiRequest request = new ApiRequest(this, 1, ApiUrls.ORDER_INFO, params, new OrderDetailLoadListener(this));
+        RequestManager.getInstance(this).add(request);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
 import app.common.JsonUtils;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Loads the order for PayActivity. Every path except a passing result closes the activity.
@@ -33,7 +33,7 @@ class OrderDetailCallback implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.showToast("操作失败");
         activity.finish();
     }

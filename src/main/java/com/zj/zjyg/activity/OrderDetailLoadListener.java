@@ -7,7 +7,7 @@ import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
 import app.common.JsonUtils;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 class OrderDetailLoadListener implements ApiRequest.HttpCallback<ResultBean> {
     final OrderDetailActivity activity;
@@ -25,8 +25,8 @@ class OrderDetailLoadListener implements ApiRequest.HttpCallback<ResultBean> {
             activity.contentLayout.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
             OrderDetail detail = JsonUtils.fromJson(response.getData(), OrderDetail.class);
-            activity.statusFragment.bindOrderDetail(detail);
-            activity.detailFragment.bindOrderDetail(detail);
+            activity.statusFragment.showOrderDetail(detail);
+            activity.detailFragment.showOrder(detail);
         } else {
             // A failed result shows emptyLayout but leaves contentLayout as it was.
             activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ class OrderDetailLoadListener implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.hideLoading();
         activity.emptyLayout.setVisibility(View.VISIBLE);
     }

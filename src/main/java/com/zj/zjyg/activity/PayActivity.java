@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.zj.zjyg.R;
 import com.zj.zjyg.adapter.DiscountAdapter;
 import com.zj.zjyg.base.BaseActivity;
@@ -101,7 +102,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * This is the unrounded amount handed to the payment handler; roundedFee is only for display.
      */
     double payMoney;
-    double payAmount;
+    double needPayAmount;
     ImageView balanceCheckImage;
     private TextView balanceText;
     private RelativeLayout balanceLayout;
@@ -115,10 +116,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper(this);
-        titleBar.beforeContentView();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.layout_pay_activity);
-        titleBar.afterContentView();
-        titleBar.setTitleText("支付订单");
+        titleBar.afterSetContentView();
+        titleBar.setTitle("支付订单");
         Intent intent = getIntent();
         // Defaults are payType 1 and addressId -1, where -1 means "no address" for the check
         // below.
@@ -186,18 +187,18 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         registerReceiver(weiXinPayReceiver, filter);
     }
 
-    private void requestPay(int checkedPayChannelId, int payChannel) {
+    void requestPay(int checkedPayChannelId, int payChannel) {
         showLoading();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderDetail.getOrderId());
         params.put("payChannel", "" + payChannel);
-        ApiRequest request = new ApiRequest(this, 1, ApiUrls.UPDATE_PAY_CHANNEL, params, new PayChannelResponseListener(this, checkedPayChannelId));
-        RequestManager.getInstance(this).addRequest(request);
+        ApiRequest request = new ApiRequest(this, 1, ApiUrls.UPDATE_PAY_CHANNEL, params, new PayOrderCallback(this, checkedPayChannelId));
+        RequestManager.getInstance(this).add(request);
     }
 
     // 1: 支付宝, 2: 微信, 0: 未选择
-    private int channelFromViewId(int viewId) {
+    int channelFromViewId(int viewId) {
         int channel = 0;
         if (R.id.ali_pay == viewId) {
             channel = 1;
@@ -238,7 +239,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             // positive balance.
             if (orderDetail.getAmount().compareTo(BigDecimal.ZERO) == 1) {
                 balanceLayout.setClickable(true);
-                balanceLayout.setOnClickListener(new BalanceClickListener(this));
+                balanceLayout.setOnClickListener(new PayCheckClickListener(this));
             } else {
                 balanceLayout.setClickable(false);
             }
@@ -269,7 +270,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             }
             // post runs the runnable after the current message, so it runs after all the view
             // setup above.
-            handler.post(new PayOrderRunnable(this));
+            handler.post(new ScrollToBottomTask(this));
         }
     }
 
@@ -278,8 +279,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderDetail.getOrderId());
         setTimeout(60 * 1000, "请求超时");
-        ApiRequest request = new ApiRequest(this, 1, ApiUrls.CANCEL_AMOUNT_4_ORDER, params, new CancelAmountResponseListener(this));
-        RequestManager.getInstance(this).addRequest(request);
+        ApiRequest request = new ApiRequest(this, 1, ApiUrls.CANCEL_AMOUNT_4_ORDER, params, new PayBalanceCallback(this));
+        RequestManager.getInstance(this).add(request);
     }
 
     final void queryOrderStatus() {
@@ -287,8 +288,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderDetail.getOrderId());
         setTimeout(60 * 1000, "请求超时");
-        ApiRequest request = new ApiRequest(this, 1, ApiUrls.USE_AMOUNT_4_ORDER, params, new UseAmountResponseListener(this));
-        RequestManager.getInstance(this).addRequest(request);
+        ApiRequest request = new ApiRequest(this, 1, ApiUrls.USE_AMOUNT_4_ORDER, params, new PayNeedPayCallback(this));
+        RequestManager.getInstance(this).add(request);
     }
 
     /**
@@ -300,10 +301,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderDetail.getOrderId());
 
-        ApiRequest request = new ApiRequest(this, 1, ApiUrls.PAY_ORDER_USE_AMOUNT, params, new PayByAmountResponseListener(this));
+        ApiRequest request = new ApiRequest(this, 1, ApiUrls.PAY_ORDER_USE_AMOUNT, params, new PayCompleteCallback(this));
 
-        request.httpRequest.a(new ap.e_2(25 * 1000, 0, 1.0f));
-        RequestManager.getInstance(this).addRequest(request);
+        request.request.setRetryPolicy(new DefaultRetryPolicy(25 * 1000, 0, 1.0f));
+        RequestManager.getInstance(this).add(request);
     }
 
     /**
@@ -317,8 +318,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 url = ApiUrls.CREATE_PROMOTION_ORDER;
                 break;
         }
-        ApiRequest request = new ApiRequest(this, 1, url, params, new PayOrderDetailResponseListener(this));
-        RequestManager.getInstance(this).addRequest(request);
+        ApiRequest request = new ApiRequest(this, 1, url, params, new OrderDetailCallback(this));
+        RequestManager.getInstance(this).add(request);
     }
 
     @Override
@@ -330,7 +331,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         } else {
             // Any running handler is stopped before a new payment starts.
             if (payer != null) {
-                payer.stop();
+                payer.release();
             }
             if (balanceCheckImage.isSelected() && payChannelGroup.getVisibility() == View.GONE) {
                 Log.i("paydebug", "00000");
@@ -352,7 +353,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         if (payer != null && payer instanceof AliPayHandler) {
 
                         } else {
-                            payer = new AliPayHandler(this, new AliPayResultListener(this));
+                            payer = new AliPayHandler(this, new PayResultListener(this));
                         }
                         break;
                     default:
@@ -370,7 +371,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         super.onStop();
         // The handler is stopped whenever the activity stops; the next tap creates or reuses one.
         if (payer != null) {
-            payer.stop();
+            payer.release();
         }
     }
 
@@ -381,8 +382,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderDetail.getOrderId());
 
-        ApiRequest request = new ApiRequest(this, 1, ApiUrls.PAY_ORDER, params, new PayOrderResponseListener(this));
-        RequestManager.getInstance(this).addRequest(request);
+        ApiRequest request = new ApiRequest(this, 1, ApiUrls.PAY_ORDER, params, new PaySuccessListener(this));
+        RequestManager.getInstance(this).add(request);
     }
 
     private class RemainTimeTimer extends CountDownTimer {
@@ -471,8 +472,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderDetail.getOrderId());
 
-        ApiRequest request = new ApiRequest(this, 1, ApiUrls.CHECK_WX_PAY_SUCCESS, params, new WxPayCheckResponseListener(this));
+        ApiRequest request = new ApiRequest(this, 1, ApiUrls.ORDER_STATE, params, new PayTimeoutListener(this));
 
-        RequestManager.getInstance(this).addRequest(request);
+        RequestManager.getInstance(this).add(request);
     }
 }

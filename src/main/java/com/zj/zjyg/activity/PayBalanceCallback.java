@@ -5,7 +5,7 @@ import com.zj.zjyg.bean.ResultBean;
 import android.view.View;
 
 import app.common.ApiRequest;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 class PayBalanceCallback implements ApiRequest.HttpCallback<ResultBean> {
     final PayActivity activity;
@@ -35,7 +35,7 @@ class PayBalanceCallback implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.showToast("操作失败");
         activity.finish();
     }

@@ -12,7 +12,7 @@ class PayChannelCheckListener implements PayRadioGroup.PayRadioGroupListener {
     }
 
     @Override
-    public void onChannelChecked(PayRadioGroup group, int checkedId) {
+    public void onChecked(PayRadioGroup group, int checkedId) {
         // Reselecting the current channel does nothing.
         if (activity.checkedPayChannelId == checkedId) {
             return;

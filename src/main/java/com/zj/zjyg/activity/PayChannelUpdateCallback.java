@@ -6,7 +6,7 @@ import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 class PayChannelUpdateCallback implements ApiRequest.HttpCallback<ResultBean> {
     final CommonPayActivity act;
@@ -30,7 +30,7 @@ class PayChannelUpdateCallback implements ApiRequest.HttpCallback<ResultBean> {
         }
     }
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         Log.d("mytest", "11");
         act.hideLoading();
         // A network failure resets the group the same way as a rejected reply.

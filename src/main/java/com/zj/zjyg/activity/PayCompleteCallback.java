@@ -3,7 +3,7 @@ package com.zj.zjyg.activity;
 import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 class PayCompleteCallback implements ApiRequest.HttpCallback<ResultBean> {
     final PayActivity activity;
@@ -30,7 +30,7 @@ class PayCompleteCallback implements ApiRequest.HttpCallback<ResultBean> {
      * A request error closes the page without opening the order detail.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.showToast("操作失败");
         activity.finish();
     }

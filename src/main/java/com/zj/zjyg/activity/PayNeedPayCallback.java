@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.ApiRequest;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 class PayNeedPayCallback implements ApiRequest.HttpCallback<ResultBean> {
     final PayActivity activity;
@@ -44,7 +44,7 @@ class PayNeedPayCallback implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.showToast("操作失败");
         activity.finish();
     }

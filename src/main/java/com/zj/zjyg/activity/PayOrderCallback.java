@@ -3,7 +3,7 @@ package com.zj.zjyg.activity;
 import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Reply to choosing pay channel index. The choice is kept only on a passing result. A failed check
@@ -25,15 +25,15 @@ class PayOrderCallback implements ApiRequest.HttpCallback<ResultBean> {
             activity.checkedPayChannelId = index;
         } else {
             // restore the previously checked channel
-            activity.payChannelGroup.setCheckedItem(activity.checkedPayChannelId);
-            activity.payChannelGroup.updateItemState(activity.checkedPayChannelId);
+            activity.payChannelGroup.setCheckedId(activity.checkedPayChannelId);
+            activity.payChannelGroup.refreshChecked(activity.checkedPayChannelId);
         }
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.hideLoading();
-        activity.payChannelGroup.setCheckedItem(activity.checkedPayChannelId);
-        activity.payChannelGroup.updateItemState(activity.checkedPayChannelId);
+        activity.payChannelGroup.setCheckedId(activity.checkedPayChannelId);
+        activity.payChannelGroup.refreshChecked(activity.checkedPayChannelId);
     }
 }

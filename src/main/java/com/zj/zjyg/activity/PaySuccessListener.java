@@ -3,7 +3,7 @@ package com.zj.zjyg.activity;
 import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 class PaySuccessListener implements ApiRequest.HttpCallback<ResultBean> {
     final PayActivity activity;
@@ -24,7 +24,7 @@ class PaySuccessListener implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         activity.hideLoading();
         activity.showToast("网络请求失败！");
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 class PayTimeoutListener implements ApiRequest.HttpCallback<ResultBean> {
     final PayActivity activity;
@@ -27,7 +27,7 @@ class PayTimeoutListener implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // A request error only shows a toast; the screen stays open.
         activity.hideLoading();
         Toast.makeText(activity, "网络请求失败, 请到订单列表确认!", Toast.LENGTH_LONG).show();

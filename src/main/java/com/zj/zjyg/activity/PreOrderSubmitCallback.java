@@ -5,7 +5,7 @@ import app.common.JsonUtils;
 
 import cart.ClearAfterBuyRequest;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 import com.zj.zjyg.bean.CateModel;
 import com.zj.zjyg.bean.OrderDetail;
@@ -35,7 +35,7 @@ class PreOrderSubmitCallback implements ApiRequest.HttpCallback<ResultBean> {
         }
     }
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         act.hideLoading();
         act.showToast("网络错误");
         // A network failure also closes the screen, while a rejected result only shows its

@@ -22,10 +22,10 @@ public class ReChargeActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBar = new TitleBarHelper(this);
-		titleBar.beforeContentView();
+		titleBar.beforeSetContentView();
 		setContentView(R.layout.recharge_layout);
-		titleBar.afterContentView();
-		titleBar.setTitleText("充值");
+		titleBar.afterSetContentView();
+		titleBar.setTitle("充值");
 		WebView webview = (WebView)findViewById(R.id.web_view);
 		webHelper = new WebViewHelper(webview, this, this);
 		// The page URL is the configured API base plus this fixed path and query.
@@ -33,9 +33,9 @@ public class ReChargeActivity extends BaseActivity implements
 		webHelper.loadUrl(url);
 		EditText rechargeMoney = (EditText) findViewById(R.id.recharge_money);
 		// The click listener and the text watcher read the same EditText.
-		findViewById(R.id.recharge_button).setOnClickListener(new RechargeClickListener(this, rechargeMoney));
+		findViewById(R.id.recharge_button).setOnClickListener(new RechargeSubmitClickListener(this, rechargeMoney));
 
-        rechargeMoney.addTextChangedListener(new RechargeMoneyWatcher(this, rechargeMoney));
+        rechargeMoney.addTextChangedListener(new RechargeAmountWatcher(this, rechargeMoney));
 	}
 	@Override
 	public void onAdClicked(HomeAdBean ad) {	

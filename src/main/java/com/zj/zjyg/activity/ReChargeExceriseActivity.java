@@ -42,9 +42,9 @@ public class ReChargeExceriseActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper(this);
-        titleBar.prepare();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.recharge_exercise_layout);
-        titleBar.init();
+        titleBar.afterSetContentView();
         titleBar.setTitle("充值活动");
         rechargeOne = (TextView) findViewById(R.id.recharge_one);
         rechargeTwo = (TextView) findViewById(R.id.recharge_two);

@@ -24,7 +24,7 @@ class RechargeConditionCallback implements ApiRequest.SuccessListener<ResultBean
             Log.d("mytest", "recharge: " + response.getData());
             // Gson builds an ArrayList<ReChargeConditionBean> from the token. A null or empty list
             // leaves the four labels unchanged.
-            activity.rechargeConditions = (List) JsonUtils.fromJsonType(response.getData(), new RechargeConditionTypeToken(this).getType());
+            activity.rechargeConditions = (List) JsonUtils.fromJson(response.getData(), new RechargeConditionTypeToken(this).getType());
 
             if (activity.rechargeConditions != null && activity.rechargeConditions.size() > 0) {
                 activity.rechargeOne.setText(activity.rechargeConditions.get(0).getPrice() + "元");

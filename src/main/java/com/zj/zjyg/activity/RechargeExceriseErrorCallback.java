@@ -1,7 +1,7 @@
 package com.zj.zjyg.activity;
 
 import app.common.ApiRequest;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 class RechargeExceriseErrorCallback implements ApiRequest.ErrorListener {
     final ReChargeExceriseActivity activity;
@@ -11,7 +11,7 @@ class RechargeExceriseErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // Only hides loading. The labels stay as they were and no message appears.
         activity.hideLoading();
     }

@@ -9,7 +9,7 @@ import com.zj.zjyg.bean.ResultBean;
 import app.common.ApiRequest;
 import app.common.JsonUtils;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Turns a recharge record into an OrderDetail so showOrderDetail can display it like any order.
@@ -42,7 +42,7 @@ class RechargePayCallback implements ApiRequest.HttpCallback<ResultBean> {
         }
     }
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         act.showToast("操作失败");
         act.finish();
     }

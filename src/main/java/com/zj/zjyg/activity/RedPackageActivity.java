@@ -46,9 +46,9 @@ public class RedPackageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper(this);
-        titleBar.prepare();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.activity_red_package);
-        titleBar.init();
+        titleBar.afterSetContentView();
         titleBar.setTitle("红包");
         titleBar.setRightText("红包说明");
         titleBar.setRightClickListener(new CouponExplainClickListener(this));

@@ -1,7 +1,7 @@
 package com.zj.zjyg.activity;
 
 import app.common.ApiRequest;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 class RedPackageErrorCallback implements ApiRequest.ErrorListener {
     final RedPackageActivity activity;
@@ -11,7 +11,7 @@ class RedPackageErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // On failure, loading hides, then the empty state and a toast both appear.
         activity.hideLoading();
         activity.showEmpty();

@@ -1,7 +1,7 @@
 package com.zj.zjyg.activity;
 
 import app.common.ApiRequest;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 class RedPackageErrorListener implements ApiRequest.ErrorListener {
     final HistoryRedPackageActivity activity;
@@ -11,7 +11,7 @@ class RedPackageErrorListener implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // A request error shows both the empty view and a toast.
         activity.hideLoading();
         activity.showEmptyView();

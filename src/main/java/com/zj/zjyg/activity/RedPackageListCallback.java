@@ -23,7 +23,7 @@ class RedPackageListCallback implements ApiRequest.SuccessListener<ResultBean> {
         if (activity.checkResult(response)) {
             Log.d("mytest", "redp:" + response.getData());
             // A null or empty parse shows the empty state. A rejected result only hides loading.
-            activity.coupons = (List) JsonUtils.fromJsonType(response.getData(), new CouponListTypeToken(this).getType());
+            activity.coupons = (List) JsonUtils.fromJson(response.getData(), new CouponListTypeToken(this).getType());
 
             if (activity.coupons != null && activity.coupons.size() > 0) {
                 // The "red_package_list" tag is passed to the adapter as given. Item events go to

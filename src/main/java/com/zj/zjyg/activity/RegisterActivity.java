@@ -76,9 +76,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper(this);
-        titleBar.prepare();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.takeout_activity_signup);
-        titleBar.init();
+        titleBar.afterSetContentView();
         titleBar.setTitle("注册");
         signupController = new RegisterController(eventBus, requestManager, this);
         bindViews();

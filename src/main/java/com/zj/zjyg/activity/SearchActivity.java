@@ -49,7 +49,7 @@ public class SearchActivity extends BaseFragmentActivity implements LoaderManage
     private SearchResultAdapter resultAdapter = null;
 
     private List<SearchModel> results = null;
-    private View.OnClickListener clickListener = new SearchViewClickListener(this);
+    private View.OnClickListener clickListener = new SearchToolbarClickListener(this);
     // 历史搜索列表的适配器
     private SimpleAdapter historyAdapter;
     // 历史搜索列表
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseFragmentActivity implements LoaderManage
         historyPresenter = new CartManager(eventBus, requestManager, this);
         // The loader id is 1; onCreateLoader ignores the id.
         getSupportLoaderManager().initLoader(1, null, this);
-        searchList.setOnItemClickListener(new SearchItemClickListener(this));
+        searchList.setOnItemClickListener(new SearchHistoryItemClickListener(this));
         loadHotSearch();
     }
 
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseFragmentActivity implements LoaderManage
         hideLoading();
         // Codes 1 and 2 are failures and 200 is success; any other code is silently ignored. The
         // loading indicator is hidden first in every case.
-        switch (event.code) {
+        switch (event.status) {
             case 1:
             case 2: {
                 showToast("搜索失败");
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseFragmentActivity implements LoaderManage
      *
      * @param keyword
      */
-    private void startSearch(String keyword) {
+    void startSearch(String keyword) {
         // The keyword is saved to history before the result screen opens.
         requestManager.post(new SearchHistoryRequest(keyword));
         GlobalSearchResultActivity.start(this, keyword);
@@ -192,7 +192,7 @@ public class SearchActivity extends BaseFragmentActivity implements LoaderManage
      *
      * @param list
      */
-    private void showHotSearch(List<HotSearchBean> list) {
+    void showHotSearch(List<HotSearchBean> list) {
         // 通过这个设置参数实现控件相对的布局
         ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams
                 .WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);

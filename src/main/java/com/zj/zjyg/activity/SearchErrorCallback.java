@@ -1,7 +1,7 @@
 package com.zj.zjyg.activity;
 
 import app.common.ApiRequest;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 class SearchErrorCallback implements ApiRequest.ErrorListener {
 
@@ -12,7 +12,7 @@ class SearchErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // Hides loading first, so the spinner clears before the failure toast.
         activity.hideLoading();
         activity.showToast("请求失败");

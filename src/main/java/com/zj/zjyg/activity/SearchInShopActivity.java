@@ -48,11 +48,11 @@ public class SearchInShopActivity extends BaseActivity {
 		setContentView(R.layout.activity_search_in_shop);
 		shopPresenter = new ShopController(eventBus, requestManager, this);
 		goodsPresenter = new CartManager(eventBus, requestManager, this);
-		((ImageView) findViewById(R.id.back)).setOnClickListener(new ShopBackClickListener(this));
+		((ImageView) findViewById(R.id.back)).setOnClickListener(new SearchInShopBackClickListener(this));
 		searchInput = (EditText) findViewById(R.id.editor);
 		rightText = (TextView) findViewById(R.id.right_text);
 		searchList = (ListView) findViewById(R.id.search_list);
-		rightText.setOnClickListener(new ShopSearchClickListener(this));
+		rightText.setOnClickListener(new SearchInShopClickListener(this));
 	}
 
 	/**
@@ -106,13 +106,13 @@ public class SearchInShopActivity extends BaseActivity {
 	/**
 	 * 将商品转换为HomeAdBean的格式
 	 */
-	private HomeAdBean toHomeAd(SearchGoodsItem item) {
+	HomeAdBean toHomeAd(SearchGoodsItem item) {
 		HomeAdBean ad = new HomeAdBean();
 		ad.setGoodsName(item.getGoodsName());
 		ad.setResourceId(item.getId());
 		ad.setPrice(item.getPrice().toString());
 		ad.setShopId(item.getSellerId());
-		ad.setImgUrl(AppUtils.toImageUrl(item.getGoodsImg()));
+		ad.setImgUrl(AppUtils.appendSmallSuffix(item.getGoodsImg()));
 		ad.setShopName(item.getSellerName());
 		// Each converted item starts with a buy quantity of 1.
 		ad.setBuyNum(1);

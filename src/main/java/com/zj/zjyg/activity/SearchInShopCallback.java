@@ -26,7 +26,7 @@ class SearchInShopCallback implements ApiRequest.SuccessListener<ResultBean> {
             Log.d("mytest", "search: " + response.getData());
             // Gson builds an ArrayList<SearchGoodsItem>. A null or empty list shows a toast and
             // keeps the old adapter.
-            List<SearchGoodsItem> dataList = (List) JsonUtils.fromJsonType(response.getData(), new SearchGoodsTypeToken(this).getType());
+            List<SearchGoodsItem> dataList = (List) JsonUtils.fromJson(response.getData(), new SearchGoodsTypeToken(this).getType());
             if (dataList != null && dataList.size() > 0) {
                 activity.searchList.setAdapter(new SearchGoodsAdapter(activity, dataList,
                         new SearchGoodsItemListener(this)));

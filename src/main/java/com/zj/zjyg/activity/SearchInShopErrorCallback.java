@@ -1,7 +1,7 @@
 package com.zj.zjyg.activity;
 
 import app.common.ApiRequest;
-import error.RequestError;
+import com.android.volley.VolleyError;
 
 class SearchInShopErrorCallback implements ApiRequest.ErrorListener {
     final SearchInShopActivity activity;
@@ -11,7 +11,7 @@ class SearchInShopErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // Any request error hides loading and shows a network message. The list stays as it was.
         activity.hideLoading();
         activity.showToast("网络错误");

@@ -36,7 +36,7 @@ class SearchToolbarClickListener implements View.OnClickListener {
             case R.id.clear_search_history:
                 // The clear request is posted to the handler, and the history list is hidden at
                 // once without waiting for it.
-                activity.handler.post(new ClearSearchHistoryRequest());
+                activity.requestManager.post(new ClearSearchHistoryRequest());
                 activity.searchListLayout.setVisibility(View.GONE);
                 break;
         }

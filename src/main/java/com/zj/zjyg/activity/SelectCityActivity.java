@@ -46,9 +46,9 @@ public class SelectCityActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		titleBar = new TitleBarHelper(this);
-		titleBar.beginSetup();
+		titleBar.beforeSetContentView();
 		setContentView(R.layout.layout_select_city);
-		titleBar.endSetup();
+		titleBar.afterSetContentView();
 
 		titleBar.setTitle("请选择城市");
 		titleBar.showBackButton();
@@ -206,7 +206,7 @@ public class SelectCityActivity extends BaseActivity {
 	 * A code is supported only when it equals one of the hot city codes. The check is a linear
 	 * scan.
 	 */
-	private boolean isSupportedCity(String cityCode) {
+	boolean isSupportedCity(String cityCode) {
 		boolean isSupport = false;
 		for (City city : cities) {
 			if (cityCode.equals(city.code)) {

@@ -17,7 +17,7 @@ import com.zj.zjyg.bean.SellerModel;
 import app.common.ApiConfig;
 import app.common.ApiRequest;
 import app.common.ParamMap;
-import request.RequestManager;
+import network.RequestManager;
 import titlebar.ShareTitleBarHelper;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class ShopListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBar = new ShareTitleBarHelper(this);
-		titleBar.beginSetup();
+		titleBar.beforeSetContentView();
 		setContentView(R.layout.shop_list_layout);
 		shopType = getIntent().getStringExtra(EXTRA_SHOP_TYPE);
 		shopTitle = getIntent().getStringExtra(EXTRA_SHOP_TITLE);
@@ -61,7 +61,7 @@ public class ShopListActivity extends BaseActivity {
 	 * from the intent is set.
 	 */
 	private void setupTitleBar() {
-		titleBar.endSetup();
+		titleBar.afterSetContentView();
 		titleBar.setTitle(shopTitle);
 	}
 
@@ -90,7 +90,7 @@ public class ShopListActivity extends BaseActivity {
 		// The response is handled in ShopListCallback. The sellers list starts empty until then.
 		ApiRequest request = new ApiRequest(this, 1,
 				ApiConfig.ApiUrls.SELLER_LIST, map, new ShopListCallback(this));
-		RequestManager.get(this).add(request);
+		RequestManager.getInstance(this).add(request);
 	}
 
 	/**

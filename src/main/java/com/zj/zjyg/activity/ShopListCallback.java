@@ -5,7 +5,7 @@ import android.view.View;
 import com.zj.zjyg.adapter.SellerListAdapter;
 import com.zj.zjyg.bean.ResultBean;
 
-import net.RequestError;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
 import app.common.JsonUtils;
 
@@ -47,7 +47,7 @@ class ShopListCallback implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onFailure(RequestError requestError) {
+    public void onError(VolleyError requestError) {
         activity.hideLoading();
         activity.showEmptyView();
     }

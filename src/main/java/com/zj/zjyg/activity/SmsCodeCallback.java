@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.zj.zjyg.bean.ResultBean;
 
-import net.RequestError;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
-import app.common.ProgressTextView;
+import app.common.SmsCountDownTimer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ class SmsCodeCallback implements ApiRequest.HttpCallback<ResultBean> {
         // Reached for every other reply, including non-200 codes, so the toast and countdown show
         // then as well.
         activity.showToast("服务器已经向您成功发送短信，请耐心等待");
-        ProgressTextView progressTextView = new ProgressTextView(activity.getCodeButton, 0xfff30008, 0xff969696);
+        SmsCountDownTimer progressTextView = new SmsCountDownTimer(activity.getCodeButton, 0xfff30008, 0xff969696);
         progressTextView.start();
     }
 
@@ -52,6 +52,6 @@ class SmsCodeCallback implements ApiRequest.HttpCallback<ResultBean> {
      * Failure is ignored: no toast and no countdown.
      */
     @Override
-    public void onFailure(RequestError requestError) {
+    public void onError(VolleyError requestError) {
     }
 }

@@ -16,8 +16,8 @@ import com.zj.zjyg.bean.OrderPayModel;
 import app.common.ApiConfig;
 import app.common.ApiRequest;
 import app.common.ParamMap;
-import app.common.ProgressTextView;
-import request.RequestManager;
+import app.common.SmsCountDownTimer;
+import network.RequestManager;
 import titlebar.TitleBarHelper;
 
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public class SmsVerifyActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBar = new TitleBarHelper(this);
-		titleBar.beginSetup();
+		titleBar.beforeSetContentView();
 		setContentView(R.layout.activity_cashier_sms_verify);
-		titleBar.endSetup();
+		titleBar.afterSetContentView();
 		titleBar.setTitle(R.string.app_name);
 
 		Intent intent = getIntent();
@@ -69,7 +69,7 @@ public class SmsVerifyActivity extends BaseActivity {
 		getCodeButton.setOnClickListener(clickListener);
 		payModels = new ArrayList<OrderPayModel>();
 		// The progress text on the get-code button starts as soon as the screen opens.
-		ProgressTextView ptv = new ProgressTextView(getCodeButton, 0xfff30008,
+		SmsCountDownTimer ptv = new SmsCountDownTimer(getCodeButton, 0xfff30008,
 				0xff969696);
 		ptv.start();
 	}
@@ -80,29 +80,29 @@ public class SmsVerifyActivity extends BaseActivity {
 	 */
 	private View.OnClickListener clickListener = new SmsVerifyClickListener(this);
 
-	private void submitCode(String verifyCode) {
+	void submitCode(String verifyCode) {
 		// Sends the token, the entered code and the address id to CHECK_ADDRESS. SmsVerifyCallback
 		// handles the reply.
 		Map<String, String> params = new ParamMap<>();
-		params.put("token", ZJApplication.getInstance().getToken());
+		params.put("token", ZJApplication.getInstance().getFourthValue());
 		params.put("code", verifyCode);
 		params.put("addressId", String.valueOf(addressId));
 		ApiRequest req = new ApiRequest(this, 1,
 				ApiConfig.ApiUrls.CHECK_ADDRESS, params,
 				new SmsVerifyCallback(this));
-		RequestManager.get(this).add(req);
+		RequestManager.getInstance(this).add(req);
 	}
 
 	final void sendSmsCode() {
 		// Requests a code for this address through IS_ADDRESS_CHECK. The reply goes to
 		// SmsCodeCallback.
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("token", ZJApplication.getInstance().getToken());
+		params.put("token", ZJApplication.getInstance().getFourthValue());
 		params.put("addressId", String.valueOf(addressId));
 		ApiRequest req = new ApiRequest(this, 1,
 				ApiConfig.ApiUrls.IS_ADDRESS_CHECK, params,
 				new SmsCodeCallback(this));
-		RequestManager.get(this).add(req);
+		RequestManager.getInstance(this).add(req);
 	}
 
 }

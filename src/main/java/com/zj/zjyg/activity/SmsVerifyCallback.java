@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zj.zjyg.bean.ResultBean;
 
-import net.RequestError;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
 
 class SmsVerifyCallback implements ApiRequest.HttpCallback<ResultBean> {
@@ -33,7 +33,7 @@ class SmsVerifyCallback implements ApiRequest.HttpCallback<ResultBean> {
      * A request failure shows a generic error toast and keeps the screen open.
      */
     @Override
-    public void onFailure(RequestError requestError) {
+    public void onError(VolleyError requestError) {
         activity.showToast("操作错误");
     }
 }

@@ -23,8 +23,8 @@ import com.zj.zjyg.loader.HotfixCursorLoader;
 import com.zj.zjyg.provider.ZjContract;
 
 import app.common.ParamMap;
-import image.DisplayOptions;
-import image.ImageDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cart.CartManager;
 import promo.SpecialEventRequest;
 import promo.SpecialEventResult;
@@ -48,7 +48,7 @@ public class SpecialEventsActivity extends BaseFragmentActivity implements Loade
     private ImageView titleImage;
     private int eventId;
     private String imageUrl;
-    private DisplayOptions imageOptions;
+    private DisplayImageOptions imageOptions;
     private SpecialHandler eventApi;
     private CartManager goodsApi;
     private List<SpecialBean> beans = new ArrayList<SpecialBean>();
@@ -59,9 +59,9 @@ public class SpecialEventsActivity extends BaseFragmentActivity implements Loade
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper(this);
-        titleBar.attach();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.layout_special_event);
-        titleBar.bindViews();
+        titleBar.afterSetContentView();
         titleBar.setTitle("专题活动");
         listView = (ListView) findViewById(R.id.list_view);
         // A missing extra leaves -1, and that value is still sent as specialId.
@@ -84,12 +84,12 @@ public class SpecialEventsActivity extends BaseFragmentActivity implements Loade
         goodsApi = new CartManager(eventBus, requestManager, this);
         // The same placeholder drawable covers loading, empty and failed images; results are
         // cached in memory and on disk.
-        imageOptions = new DisplayOptions.DisplayOptionsBuilder()
-                .setLoadingImage(R.drawable.bg_default_img)
-                .setEmptyImage(R.drawable.bg_default_img)
-                .setFailImage(R.drawable.bg_default_img)
-                .setCacheInMemory(true)
-                .setCacheOnDisk(true)
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_default_img)
+                .showImageForEmptyUri(R.drawable.bg_default_img)
+                .showImageOnFail(R.drawable.bg_default_img)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         loadEvent();
@@ -110,7 +110,7 @@ public class SpecialEventsActivity extends BaseFragmentActivity implements Loade
         if (checkResponse(result)) {
             titleBar.setTitle(result.special.getTitle() + "");
             imageUrl = result.special.getImgUrl();
-            ImageDisplayer.getInstance().displayImage(imageUrl, titleImage, imageOptions);
+            ImageLoader.getInstance().displayImage(imageUrl, titleImage, imageOptions);
 
             for (SpecialGroupModel model : result.special.getSpecialGroups()) {
                 // Type 0 marks a group header row; type 1 below marks a row of goods within the

@@ -44,9 +44,9 @@ public class UpdatePwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper(this);
-        titleBar.attach();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.takeout_activity_user_modify_password);
-        titleBar.bindViews();
+        titleBar.afterSetContentView();
         titleBar.setTitle("修改密码");
 
         pwdApi = new UserHandler(eventBus, requestManager, this);
@@ -71,7 +71,7 @@ public class UpdatePwdActivity extends BaseActivity {
     }
 
 
-    private void requestUpdatePassword(String oldPass, String newPass) {
+    void requestUpdatePassword(String oldPass, String newPass) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("oldPass", oldPass);
@@ -99,7 +99,7 @@ public class UpdatePwdActivity extends BaseActivity {
     /**
      * Same request type as the update, but without oldPass.
      */
-    private void requestResetPassword(String newPass) {
+    void requestResetPassword(String newPass) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("newPass", newPass);

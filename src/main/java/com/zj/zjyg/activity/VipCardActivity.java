@@ -18,7 +18,7 @@ import com.zj.zjyg.bean.VipCardBean;
 
 import app.common.ApiConfig;
 import app.common.ApiRequest;
-import request.RequestManager;
+import network.RequestManager;
 import titlebar.TitleBarHelper;
 
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ public class VipCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper(this);
-        titleBar.attach();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.layout_vip);
-        titleBar.bindViews();
+        titleBar.afterSetContentView();
         titleBar.setTitle("会员卡");
         titleBar.setRightText("会员权益");
         titleBar.setRightClickListener(new VipRightsClickListener(this));
@@ -97,10 +97,10 @@ public class VipCardActivity extends BaseActivity {
         params.put("token", ZJApplication.getInstance().getFourthValue());
         // The token comes from getFourthValue; the reply is handled by VipCardCallback.
         ApiRequest request = new ApiRequest(this, 1, ApiConfig.ApiUrls.VIP_CARD_LIST, params, new VipCardCallback(this));
-        RequestManager.getInstance(this).post(request);
+        RequestManager.getInstance(this).add(request);
     }
 
-    private void showCards(CardListVO listVO) {
+    void showCards(CardListVO listVO) {
         List<BuyCardRecordVO> records = listVO.getBuyCardRecords();
         List<VipCard> vipCardList = listVO.getVipCards();
         // Purchase records take priority over available cards. Available cards are shown only when

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zj.zjyg.bean.CardListVO;
 import com.zj.zjyg.bean.ResultBean;
 
-import net.RequestError;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
 import app.common.JsonUtils;
 
@@ -31,7 +31,7 @@ class VipCardCallback implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onFailure(RequestError requestError) {
+    public void onError(VolleyError requestError) {
         activity.hideLoading();
         activity.showToast("网络请求失败！");
         activity.emptyView.setVisibility(View.VISIBLE);

@@ -51,11 +51,11 @@ public class WebViewActivity extends BaseFragmentActivity implements LoaderManag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new ShareTitleBarHelper(this);
-        titleBar.attach();
+        titleBar.beforeSetContentView();
         setContentView(R.layout.layout_web_view);
-        titleBar.bindViews();
+        titleBar.afterSetContentView();
         titleBar.setTitle((CharSequence) "专题活动");
-        titleBar.setBackListener(new WebBackClickListener(this));
+        titleBar.setOnBackClickListener(new WebBackClickListener(this));
         WebView webView = (WebView) findViewById(R.id.web_view);
         webHelper = new WebViewHelper(webView, this, this);
 

@@ -54,9 +54,9 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(R.layout.welcome_layout);
         prefs = getSharedPreferences("zjyg_sharePreference", MODE_PRIVATE);
         splashImage = (ImageView) findViewById(R.id.image);
-        loadingImgPath = FileHelper.resolveExistingFile(getFilesDir() + File.separator + "loadingImg");
+        loadingImgPath = FileHelper.resolveExistingFile(getFilesDir() + File.separator + "loading_img");
         Log.i("appdev", "mFilePath = " + loadingImgPath);
-        // An empty path means no saved loadingImg file exists, so the bundled background is used.
+        // An empty path means no saved loading_img file exists, so the bundled background is used.
         if (TextUtils.isEmpty(loadingImgPath)) {
             splashImage.setBackgroundResource(R.mipmap.bg_welcome);
         } else {

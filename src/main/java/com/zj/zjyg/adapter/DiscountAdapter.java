@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import imageload.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.InvsModel;
@@ -75,7 +75,7 @@ public class DiscountAdapter extends BaseAdapter {
         // Visibility is set on both paths because rows are recycled.
         if(!TextUtils.isEmpty(discounts.get(position).getIcon())){
             holder.icon.setVisibility(View.VISIBLE);
-            ImageLoader.with(context)
+            Picasso.with(context)
             		.load(discounts.get(position).getIcon())
 					.placeholder(R.mipmap.takeout_img_no_poi)
 					.error(R.mipmap.takeout_img_no_poi).into(holder.icon);

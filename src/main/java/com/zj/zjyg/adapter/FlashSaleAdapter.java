@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.AppUtils;
-import imageload.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.FlashSaleBean;
@@ -103,7 +103,7 @@ public class FlashSaleAdapter extends BaseAdapter {
             viewHolder.rushButton.setEnabled(false);
             viewHolder.rushButton.setClickable(false);
         }
-        ImageLoader.with(context)
+        Picasso.with(context)
         		.load(AppUtils.appendSmallSuffix(flashSale.getGoodsImg()))
 				.placeholder(R.drawable.bg_default_img)
 				.error(R.drawable.bg_default_img).into(viewHolder.image);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.MathUtils;
-import imageload.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.CateModel;
@@ -71,7 +71,7 @@ public class FoodAdapter extends BaseAdapter {
         CateModel cateModel = foods.get(position);
         // The same no-image drawable is used for loading and for failure, so a bad URL looks like
         // one still loading.
-        ImageLoader.with(context)
+        Picasso.with(context)
         		.load(cateModel.getImageUrl())
 				.placeholder(R.mipmap.takeout_img_no_poi)
 				.error(R.mipmap.takeout_img_no_poi).into(holder.picture);

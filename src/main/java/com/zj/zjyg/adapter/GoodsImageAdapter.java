@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import imagedisplay.ImageLoadCallback;
-import imagedisplay.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.zj.zjyg.R;
 
@@ -21,14 +21,14 @@ public class GoodsImageAdapter extends BaseAdapter {
 
     private List<String> urls;
     private LayoutInflater inflater;
-    protected ImageLoadCallback imageOptions;
+    protected DisplayImageOptions imageOptions;
 
     public GoodsImageAdapter(Context context, List<String> urls) {
         this.urls = urls;
         this.inflater = LayoutInflater.from(context);
         // One options object serves every row. Loading, an empty URL and failure all show
         // bg_default_img, and images are cached in memory and on disk.
-        imageOptions = new ImageLoadCallback.ImageOptionsBuilder()
+        imageOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.bg_default_img)
                 .showImageForEmptyUri(R.drawable.bg_default_img)
                 .showImageOnFail(R.drawable.bg_default_img)
@@ -64,7 +64,7 @@ public class GoodsImageAdapter extends BaseAdapter {
         } else {
             holder = (GoodsImageViewHolder) convertView.getTag();
         }
-        ImageLoaderHelper.getInstance().display(urls.get(position), holder.image,
+        ImageLoader.getInstance().displayImage(urls.get(position), holder.image,
                 imageOptions);
         return convertView;
     }

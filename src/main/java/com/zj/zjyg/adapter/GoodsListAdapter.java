@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.Goods;
@@ -74,7 +74,7 @@ public class GoodsListAdapter extends BaseAdapter {
             holder.priceText.setText("￥" + g.getPrice());
         }
         // set image.
-        ImageLoader.with(context).load(toSmallImageUrl(g.getGoodsImg()))
+        Picasso.with(context).load(toSmallImageUrl(g.getGoodsImg()))
                 .placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi).into(holder.image);
         // New listeners are made on every bind, so a recycled row always acts on the goods it
         // currently shows.

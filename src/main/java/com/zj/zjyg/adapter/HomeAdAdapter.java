@@ -191,21 +191,21 @@ public class HomeAdAdapter extends BaseAdapter {
     }
 
     public static class SingleImageViewHolder extends HomeAdViewHolder {
-        public ImageView image;
+        public ImageView imageOne;
     }
 
     public static class DualImageViewHolder extends SingleImageViewHolder {
-        public ImageView firstImage;
-        public ImageView secondImage;
+        public ImageView imageTwo;
+        public ImageView imageThree;
     }
 
     public static class ThumbnailViewHolder extends DualImageViewHolder {
-        public ImageView thirdImage;
+        public ImageView imageFour;
     }
 
     public static class LabeledImageViewHolder extends ThumbnailViewHolder {
-        public TextView labelText;
-        public LinearLayout labelLayout;
+        public TextView title;
+        public LinearLayout titleLayout;
     }
 
     public static class PlainDualImageViewHolder extends DualImageViewHolder {
@@ -213,24 +213,24 @@ public class HomeAdAdapter extends BaseAdapter {
 
     public static class ProductViewHolder extends HomeAdViewHolder {
         public RatingBar ratingBar;
-        public LinearLayout itemLayout;
-        public RelativeLayout contentLayout;
-        public TextView firstText;
-        public ImageView image;
-        public TextView secondText;
-        public TextView thirdText;
-        public TextView fourthText;
-        public TextView fifthText;
-        public TextView sixthText;
+        public LinearLayout titleLayout;
+        public RelativeLayout itemLayout;
+        public TextView title;
+        public ImageView logo;
+        public TextView shopName;
+        public TextView isBusiness;
+        public TextView distanceToMe;
+        public TextView workTime;
+        public TextView monthSale;
     }
 
     public static class BannerViewHolder extends HomeAdViewHolder {
-        public ImageView firstImage;
-        public ImageView secondImage;
-        public ImageView thirdImage, fourthImage;
-        public TextView firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText, eighthText;
-        public LinearLayout itemLayout;
-        public View firstView, secondView;
+        public ImageView imageOne;
+        public ImageView imageTwo;
+        public ImageView foodCountDecOne, foodCountDecTwo;
+        public TextView titleOne, descriptionOne, newPriceOne, foodCountOne, titleTwo, descriptionTwo, newPriceTwo, foodCountTwo;
+        public LinearLayout twoLayout;
+        public View oneSelect, twoSelect;
     }
 
 }

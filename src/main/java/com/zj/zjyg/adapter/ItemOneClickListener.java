@@ -18,6 +18,6 @@ class ItemOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener.onItemOneClick(position);
+        owner.listener.onEdit(position);
     }
 }

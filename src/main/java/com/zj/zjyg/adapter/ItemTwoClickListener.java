@@ -17,6 +17,6 @@ class ItemTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener.onItemTwoClick(position);
+        owner.listener.onDelete(position);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.MathUtils;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.OrderModel;
@@ -119,7 +119,7 @@ public class OrderListAdapter extends BaseAdapter {
 		// With no head image the ImageView is not touched, so a reused row keeps the earlier
 		// picture.
 		if (!TextUtils.isEmpty(order.getHeadImg())) {
-			ImageLoader.with(context).load(buildThumbnailUrl(order.getHeadImg())).transform(new ImageTransform()).placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi)
+			Picasso.with(context).load(buildThumbnailUrl(order.getHeadImg())).transform(new ImageTransform()).placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi)
 					.into(holder.posterImage);
 		}
 		int step = order.getOrderStep();

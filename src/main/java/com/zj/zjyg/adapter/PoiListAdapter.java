@@ -15,7 +15,7 @@ import com.zj.zjyg.R;
 import com.zj.zjyg.bean.InvsModel;
 import com.zj.zjyg.bean.SellerModel;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class PoiListAdapter extends BaseAdapter {
         Log.d("liming",(pois.get(position).getName()+"------"+pois.get(position).getLogo()));
 
         // The logo is requested through toSmallImageUrl rather than at its stored URL.
-        ImageLoader.with(this.context)
+        Picasso.with(this.context)
                 .load(toSmallImageUrl(pois.get(position).getLogo()))
                 .placeholder(placeholderRes)
                 .error(placeholderRes)
@@ -154,7 +154,7 @@ public class PoiListAdapter extends BaseAdapter {
                     ImageView img_icon = (ImageView)viewItem.findViewById(R.id.img_icon);
                     TextView txt_mark = (TextView)viewItem.findViewById(R.id.txt_mark);
 
-                    ImageLoader.with(this.context)
+                    Picasso.with(this.context)
                             .load(invsList.get(i).getIcon())
                             .placeholder(placeholderRes)
                             .error(placeholderRes)
@@ -187,7 +187,7 @@ public class PoiListAdapter extends BaseAdapter {
                 lp.setMargins(5, 5, 5, 5);
                 img.setLayoutParams(lp);
 
-                ImageLoader.with(this.context)
+                Picasso.with(this.context)
                         .load(invsList.get(i).getIcon())
                         .placeholder(placeholderRes)
                         .error(placeholderRes)

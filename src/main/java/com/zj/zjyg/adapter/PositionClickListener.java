@@ -14,6 +14,6 @@ class PositionClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		holder.listener.onItemClick(position);
+		holder.listener.onSetDefault(position);
 	}
 }

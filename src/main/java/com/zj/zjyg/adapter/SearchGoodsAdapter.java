@@ -71,7 +71,7 @@ public class SearchGoodsAdapter extends BaseAdapter {
 		holder.salesText.setText("已售:" + item.getAllSaled());
 		holder.priceText.setText("" + item.getPrice());
 		holder.unitText.setText("/" + item.getSpecificationName());
-		bx.ae_2.a(context).a(AppUtils.appendSmallSuffix(item.getGoodsImg())).a(R.mipmap.takeout_img_no_poi).b(R.mipmap.takeout_img_no_poi).a(holder.goodsImage);
+		com.squareup.picasso.Picasso.with(context).load(AppUtils.appendSmallSuffix(item.getGoodsImg())).placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi).into(holder.goodsImage);
 		// New listeners are set on every bind, so a recycled row acts on its current item and not
 		// the one it last showed.
 		holder.buyButton.setOnClickListener(new GoodsBuyClickListener(this, item));

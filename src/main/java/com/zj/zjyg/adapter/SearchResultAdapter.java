@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.AppUtils;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.SearchModel;
 import com.zj.zjyg.bean.SearchSellerAndGoodsModel;
@@ -108,7 +108,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
 
         // Loads the small variant of the logo; the placeholder also stands in when loading fails.
-        ImageLoader.with(context).load(AppUtils.appendSmallSuffix(result.getLogo())).placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi).into(viewHolder.shopImage);
+        Picasso.with(context).load(AppUtils.appendSmallSuffix(result.getLogo())).placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi).into(viewHolder.shopImage);
 
         viewHolder.hoursText.setText(result.getDeliveryTime());//配送时间
 

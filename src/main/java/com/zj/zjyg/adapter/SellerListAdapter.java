@@ -14,7 +14,7 @@ import com.zj.zjyg.bean.SellerModel;
 import com.zj.zjyg.view.ImageTransform;
 
 import app.common.AppUtils;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class SellerListAdapter extends BaseAdapter {
         // A null entry skips all binding, so a recycled row keeps whatever seller it showed
         // before.
         if (model != null){
-            ImageLoader.with(context)
+            Picasso.with(context)
                     .load(AppUtils.appendSmallSuffix(model.getLogo()))
                     .transform(new ImageTransform())
                     .placeholder(R.mipmap.takeout_img_no_poi)

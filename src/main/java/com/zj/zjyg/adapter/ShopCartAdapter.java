@@ -21,6 +21,7 @@ import app.callback.CountCallback;
 import app.common.ApiConfig;
 import app.common.ApiRequest;
 import app.ui.shop.GoodsSkuDialog;
+import network.RequestManager;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.CateModel;
@@ -146,8 +147,8 @@ public class ShopCartAdapter extends BaseAdapter {
 			homeAdBean = (HomeAdBean) iterator.next();
 			if (homeAdBean.getBuyNum() > 0) {
 				view = inflater.inflate(R.layout.shop_cart_goods_item, null);
-				bx.ae_2.a(context).a(homeAdBean.getImgUrl()).b(R.mipmap.takeout_img_no_poi)
-						.a(R.mipmap.takeout_img_no_poi).a((ImageView) view.findViewById(R.id.goods_img));
+				com.squareup.picasso.Picasso.with(context).load(homeAdBean.getImgUrl()).error(R.mipmap.takeout_img_no_poi)
+						.placeholder(R.mipmap.takeout_img_no_poi).into((ImageView) view.findViewById(R.id.goods_img));
 				view.findViewById(R.id.select_delete).setOnClickListener(new GoodsDeleteClickListener(this, shop, homeAdBean));
 				Log.d("mytest", "homeAdBean: " + homeAdBean.toString());
 				// A purchase limit above zero shows the "限购N件" badge. Zero or negative hides it.
@@ -243,7 +244,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		params.put("goodsId", "" + goodsId);
 		ApiRequest request = new ApiRequest(context, 0, ApiConfig.ApiUrls.GOODS_DETAIL, params,
 				new SkuLoadCallback(this, shop, goods));
-		cu.d_2.a(context).a(request);
+		RequestManager.getInstance(context).add(request);
 	}
 
 
@@ -283,7 +284,7 @@ public class ShopCartAdapter extends BaseAdapter {
 
 		void openCheckout(String shopId, ArrayList<CateModel> items, float shopDeliverFee, float deliverMinAmount);
 
-		void changeGoodsCount(HomeAdBean bean, int num);
+		void onSkuChanged(HomeAdBean bean, int oldGoodsId);
 	}
 
 	/**

@@ -2,6 +2,8 @@ package com.zj.zjyg.adapter;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
+
 import app.common.ApiRequest;
 import app.common.JsonUtils;
 import app.ui.shop.GoodsSkuDialog;
@@ -44,7 +46,7 @@ class SkuLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 	/**
 	 * Any request failure only shows a toast, and the cart stays unchanged.
 	 */
-	public void onFailure(ap.x_2 error) {
+	public void onError(VolleyError error) {
 		Toast.makeText(adapter.context, "请求失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.SortModel;
@@ -161,7 +161,7 @@ public class SortMenuAdapter extends ArrayAdapter<SortModel> {
         if (this.selectedName != null && this.selectedName.equals(name)) {
             holder.normalIcon.setVisibility(View.GONE);
             holder.selectedIcon.setVisibility(View.VISIBLE);
-            ImageLoader.with(getContext()).load(imageUrl)
+            Picasso.with(getContext()).load(imageUrl)
                     .placeholder(loadingPlaceholder).error(loadingPlaceholder)
                     .into(holder.selectedIcon);
             // The selected row uses red text and the selected background. Other rows use black
@@ -172,7 +172,7 @@ public class SortMenuAdapter extends ArrayAdapter<SortModel> {
             holder.normalIcon.setVisibility(View.VISIBLE);
             holder.selectedIcon.setVisibility(View.GONE);
             holder.nameText.setTextColor(Color.rgb(0, 0, 0));
-            ImageLoader.with(getContext()).load(imageUrl)
+            Picasso.with(getContext()).load(imageUrl)
                     .placeholder(loadingPlaceholder).error(loadingPlaceholder)
                     .into(holder.normalIcon);
             holder.itemLayout.setBackgroundDrawable(this.context.getResources().getDrawable(normalBackgroundRes));

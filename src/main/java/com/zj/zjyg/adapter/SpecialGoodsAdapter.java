@@ -18,8 +18,8 @@ import com.zj.zjyg.bean.SpecialBean;
 import com.zj.zjyg.bean.SpecialGoodsModel;
 
 import app.common.MathUtils;
-import display.ImageLoadCallback;
-import display.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public class SpecialGoodsAdapter extends BaseAdapter implements View.OnClickList
     private List<SpecialBean> specials;
     private Context context;
     private LayoutInflater inflater;
-    protected ImageLoadCallback imageCallback;
+    protected DisplayImageOptions imageCallback;
     private CartChangeListener cartListener;
 
-    public SpecialGoodsAdapter(List<SpecialBean> specials, Context context, ImageLoadCallback imageCallback, CartChangeListener cartListener){
+    public SpecialGoodsAdapter(List<SpecialBean> specials, Context context, DisplayImageOptions imageCallback, CartChangeListener cartListener){
         this.specials = specials;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -120,7 +120,7 @@ public class SpecialGoodsAdapter extends BaseAdapter implements View.OnClickList
         }else {
             // Goods rows must hold at least one item. An empty list throws here.
             SpecialGoodsModel one = bean.getList().get(0);
-            ImageLoaderHelper.getInstance().displayImage(one.getGoodsImg(), twoGoodsHolder.imageOne, imageCallback);
+            ImageLoader.getInstance().displayImage(one.getGoodsImg(), twoGoodsHolder.imageOne, imageCallback);
             twoGoodsHolder.oneTitle.setText(one.getGoodsName());
             twoGoodsHolder.oneDesc.setText(one.getUnit());
             twoGoodsHolder.onePrice.setText("￥" + one.getPrice());
@@ -144,7 +144,7 @@ public class SpecialGoodsAdapter extends BaseAdapter implements View.OnClickList
                 twoGoodsHolder.imageTwo.setTag(two.getGoodsId());
                 twoGoodsHolder.imageTwo.setOnClickListener(this);
                 updateCountViews(twoGoodsHolder.twoCount, twoGoodsHolder.twoDecButton, two.getBuyNum());
-                ImageLoaderHelper.getInstance().displayImage(two.getGoodsImg(), twoGoodsHolder.imageTwo, imageCallback);
+                ImageLoader.getInstance().displayImage(two.getGoodsImg(), twoGoodsHolder.imageTwo, imageCallback);
                 twoGoodsHolder.twoTitle.setText(two.getGoodsName());
                 twoGoodsHolder.twoDesc.setText(two.getUnit());
                 twoGoodsHolder.twoPrice.setText("￥" + two.getPrice());

@@ -12,8 +12,8 @@ import app.common.ThreadBus;
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.ResultBean;
 
-import analytics.PageTracker;
-import net.BaseResult;
+import com.umeng.analytics.MobclickAgent;
+import base.BaseResult;
 
 /**
  * Base Activity with the same bus, tracking and loading setup; the timeout delay can be changed.
@@ -41,15 +41,15 @@ public class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.trackPageStart(getClass().getSimpleName());
-        PageTracker.trackActivityStart(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.trackPageEnd(getClass().getSimpleName());
-        PageTracker.trackActivityEnd(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -12,8 +12,8 @@ import app.common.ThreadBus;
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.ResultBean;
 
-import analytics.PageTracker;
-import net.BaseResult;
+import com.umeng.analytics.MobclickAgent;
+import base.BaseResult;
 
 /**
  * Base fragment with an event bus, a ThreadBus, page tracking and a loading dialog that times out
@@ -59,13 +59,13 @@ public class BaseFragment extends Fragment{
         super.onResume();
         // Uses the canonical name, unlike the activities, which use the simple name; for an
         // anonymous class the canonical name is null.
-        PageTracker.trackPageStart(getClass().getCanonicalName());
+        MobclickAgent.onPageStart(getClass().getCanonicalName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.trackPageEnd(getClass().getCanonicalName());
+        MobclickAgent.onPageEnd(getClass().getCanonicalName());
     }
 
     @Override

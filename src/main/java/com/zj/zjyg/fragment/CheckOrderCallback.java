@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.common.ApiRequest;
 import app.common.JsonUtils;
-import cart.GoodsErrorRequest;
+import cart.GoodsInfoUpdateRequest;
 
 class CheckOrderCallback implements ApiRequest.SuccessListener<ResultBean> {
     final ShopCartFragment fragment;
@@ -61,7 +61,7 @@ class CheckOrderCallback implements ApiRequest.SuccessListener<ResultBean> {
                             errorMessage = "属性变动";
                             break;
                     }
-                    fragment.requestManager.post(new GoodsErrorRequest(Integer.parseInt(id.toString()), errorMessage));
+                    fragment.requestManager.post(new GoodsInfoUpdateRequest(Integer.parseInt(id.toString()), errorMessage));
                 }
 
                 // Refreshed once after every error mark is posted, not once per item.

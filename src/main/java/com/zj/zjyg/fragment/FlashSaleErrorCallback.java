@@ -2,7 +2,7 @@ package com.zj.zjyg.fragment;
 
 import android.view.View;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
 
 class FlashSaleErrorCallback implements ApiRequest.ErrorListener {
@@ -14,7 +14,7 @@ class FlashSaleErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         // Only page 0 hides loading; a failure on any page still swaps the list for the empty
         // view.
         if (page == 0) {

@@ -24,7 +24,6 @@ public class GoodsImgFragment extends BaseFragment implements DetailFooterPage.L
     private List<String> imageUrls;
 
     @Override
-    @a.z_2
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.goods_img, container, false);
         listView = (ListView) view.findViewById(R.id.list_view);

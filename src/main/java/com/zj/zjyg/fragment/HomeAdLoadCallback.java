@@ -12,7 +12,7 @@ import java.util.List;
 import app.common.AnimUtils;
 import app.common.ApiRequest;
 import app.common.JsonUtils;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the home ad request. Every outcome hides the loading indicator, and any failure or empty
@@ -53,7 +53,7 @@ class HomeAdLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 	}
 
 	@Override
-	public void onFailure(RequestError error) {
+	public void onError(VolleyError error) {
 		AnimUtils.pulse(fragment.emptyImage);
 		fragment.hideLoading();
 		fragment.pagedListView.setVisibility(View.GONE);

@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         emptyLayout.setVisibility(View.VISIBLE);
     }
 
-    private void requestHomeData(boolean showLoading) {
+    void requestHomeData(boolean showLoading) {
         Map<String, String> param = new ParamMap<String, String>();
         param.put("cityCode", cityCode);
         param.put("lat", "" + this.latitude);
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         view.findViewById(R.id.search_view).setOnClickListener(new SearchClickListener(this));
     }
 
-    private void onLocationResult(AMapLocation loc) {
+    void onLocationResult(AMapLocation loc) {
         if (loc != null) {
             // Error code 0 is the only success path. Every failure hides loading and shows a
             // dialog that cannot be cancelled, so the user must choose a place.
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         locationText.setText(place);
     }
 
-    private boolean isSupportedType(int type) {
+    boolean isSupportedType(int type) {
         return ViewFragment.ImgType.getTypeByValue(type) != ViewFragment.ImgType.TYPE_IMG_NO_SUPPERT;
     }
 

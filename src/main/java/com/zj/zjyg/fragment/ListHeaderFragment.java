@@ -16,9 +16,9 @@ import com.zj.zjyg.base.BaseFragment;
 import com.zj.zjyg.bean.HomeAdBean;
 import com.zj.zjyg.fragment.homePage.ViewFragment;
 
-import bb.c_2;
-import bb.d_2;
-import bf.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * One page of the home header pager, showing a single ad image.
@@ -31,7 +31,7 @@ public class ListHeaderFragment extends BaseFragment implements View.OnClickList
 	private View.OnClickListener clickListener;
 
 	private HomeAdBean adBean;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	/**
 	 * Must be set before the view is created; onCreateView reads it once to load the image and
@@ -47,18 +47,18 @@ public class ListHeaderFragment extends BaseFragment implements View.OnClickList
 
 		imageView = (ImageView) rootView.findViewById(R.id.image);
 
-		displayOptions = new c_2.a_2()
-				.b(R.drawable.bg_default_img)
-				.c(R.drawable.bg_default_img)
-				.d(R.drawable.bg_default_img)
-				.a(new b_2(100))
-				.b(true).d(true)
-				.d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.bg_default_img)
+				.showImageForEmptyUri(R.drawable.bg_default_img)
+				.showImageOnFail(R.drawable.bg_default_img)
+				.displayer(new RoundedBitmapDisplayer(100))
+				.cacheInMemory(true).cacheOnDisk(true)
+				.build();
 
 
 		// With no bean or an empty URL, no image is loaded and no click listener is attached.
 		if(null != adBean && !TextUtils.isEmpty(adBean.getImgUrl())){
-			d_2.a().a(adBean.getImgUrl(),
+			ImageLoader.getInstance().displayImage(adBean.getImgUrl(),
 					imageView, displayOptions);
 			// HomeFragment marks every header bean clickable before adding it.
 			if(adBean.isAbleClick()){

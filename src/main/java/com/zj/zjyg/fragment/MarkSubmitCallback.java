@@ -3,7 +3,7 @@ package com.zj.zjyg.fragment;
 import com.zj.zjyg.activity.OrderDetailActivity;
 import com.zj.zjyg.bean.ResultBean;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
 
 class MarkSubmitCallback implements ApiRequest.HttpCallback<ResultBean> {
@@ -24,7 +24,7 @@ class MarkSubmitCallback implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         parent.callback.fragment.hideLoading();
         parent.callback.fragment.showToast("网络请求失败！");
     }

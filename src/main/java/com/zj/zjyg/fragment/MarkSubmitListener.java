@@ -23,7 +23,7 @@ class MarkSubmitListener implements CancelOrderDialog.ReasonSelectListener {
 
         callback.fragment.showLoading();
         Map<String, String> params = new ParamMap<>();
-        params.put("token", ZJApplication.getInstance().getToken());
+        params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderId);
         params.put("mark", reason);
         // Sends token, the dialog's orderId and the chosen reason as mark; the same orderId goes

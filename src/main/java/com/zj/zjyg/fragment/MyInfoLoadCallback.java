@@ -7,7 +7,7 @@ import com.zj.zjyg.bean.ResultBean;
 
 import app.common.ApiRequest;
 import app.common.JsonUtils;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Stores the loaded user info in fragment.info. On a failed check or request, info keeps its
@@ -30,7 +30,7 @@ class MyInfoLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 	}
 
 	@Override
-	public void onFailure(RequestError error) {
+	public void onError(VolleyError error) {
 		fragment.hideLoading();
 		Log.d("mytest", "123421214");
 	}

@@ -25,7 +25,7 @@ import com.zj.zjyg.wxapi.ShareDialog;
 import app.common.ApiConfig;
 import app.common.ApiRequest;
 import app.common.MathUtils;
-import app.net.RequestManager;
+import network.RequestManager;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class MyInforFragment extends BaseFragment {
             loadMyInfo();
             accountName.setVisibility(View.VISIBLE);
             accountImage.setImageResource(R.mipmap.login_pic);
-            accountName.setText(ZJApplication.getInstance().getUserName());
+            accountName.setText(ZJApplication.getInstance().getFirstValue());
             accountPhone.setText(ZJApplication.getInstance().getPhone());
         }
     }
@@ -147,10 +147,10 @@ public class MyInforFragment extends BaseFragment {
      */
     final void loadMyInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", ZJApplication.getInstance().getToken());
+        params.put("token", ZJApplication.getInstance().getFourthValue());
         ApiRequest request = new ApiRequest(getActivity(), 1,
                 ApiConfig.ApiUrls.MY_INFO, params, new MyInfoLoadCallback(this));
-        RequestManager.from(getActivity()).add(request);
+        RequestManager.getInstance(getActivity()).add(request);
     }
 
     /**

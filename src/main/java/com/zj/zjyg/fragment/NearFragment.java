@@ -141,7 +141,7 @@ public class NearFragment extends BaseFragment implements OnItemChildClickListen
         postDelayedAnimation(emptyImage);
         // Code 1 means no matching sellers. Code 2 shows a retry prompt with a click handler. Code
         // 200 means success.
-        switch (response.code) {
+        switch (response.status) {
             case 1:
                 listView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class NearFragment extends BaseFragment implements OnItemChildClickListen
      * value.
      */
     final void onTabSelected(View view, String showText, int pos) {
-        expandTabView.collapse();
+        expandTabView.dismissPopup();
         int index = indexOfTab(view);
         if (index < 0) {
             return;
@@ -256,12 +256,12 @@ public class NearFragment extends BaseFragment implements OnItemChildClickListen
      * Returns false before the tab view exists.
      */
     public boolean collapseTabs() {
-        return expandTabView != null && expandTabView.collapse();
+        return expandTabView != null && expandTabView.dismissPopup();
     }
 
     @Subscribe
     public void dealResponseCategory(CategoryResponse response) {
-        if (response.code == 200) {
+        if (response.status == 200) {
             // Category id "0" is the sort data loaded with "0" in initViews. Any other id goes to
             // the category tab.
             if ("0".equals(response.categoryId)) {

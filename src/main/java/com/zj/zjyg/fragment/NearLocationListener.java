@@ -19,7 +19,7 @@ class NearLocationListener implements LocationHelper.LocationCallback {
 
 	@Override
 	public void onLocation(AMapLocation location) {
-		fragment.hideKeyboard(fragment.emptyImage);
+		fragment.postDelayedAnimation(fragment.emptyImage);
 		// A null location or a nonzero error code shows a tappable retry message. On success, city
 		// and coordinates are stored before requestShops runs.
 		if (location == null || location.getAMapException().getErrorCode() != 0) {

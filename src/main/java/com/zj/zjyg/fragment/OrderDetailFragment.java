@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zj.zjyg.R;
 import com.zj.zjyg.activity.ShopActivity;
 import com.zj.zjyg.adapter.DiscountAdapter;
-import com.zj.zjyg.adapter.OrderGoodsAdapter;
+import com.zj.zjyg.adapter.FoodAdapter;
 import com.zj.zjyg.base.BaseFragment;
 import com.zj.zjyg.bean.InvsModel;
 import com.zj.zjyg.bean.OrderDetail;
@@ -151,7 +151,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         favorableList.setAdapter(adapter);
         // An empty goods list leaves any earlier adapter in place.
         if (order.getGoodslist().size() > 0) {
-            OrderGoodsAdapter goodsAdapter = new OrderGoodsAdapter(getActivity(), order.getGoodslist());
+            FoodAdapter goodsAdapter = new FoodAdapter(getActivity(), order.getGoodslist());
             goodsList.setAdapter(goodsAdapter);
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.zj.zjyg.bean.OrderModel;
 import com.zj.zjyg.bean.ResultBean;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
 import app.common.JsonUtils;
 
@@ -36,7 +36,7 @@ class OrderListCallback implements ApiRequest.HttpCallback<ResultBean> {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         fragment.hideLoading();
     }
 }

@@ -26,7 +26,7 @@ import com.zj.zjyg.view.pulltorefresh.PullToRefreshListView;
 import app.common.ApiConfig;
 import app.common.ApiRequest;
 import app.common.ParamMap;
-import app.net.RequestManager;
+import network.RequestManager;
 import app.order.OrderHandler;
 import app.order.OrderProcessRequest;
 import app.order.OrderProcessResponse;
@@ -139,7 +139,7 @@ public class OrderListFragment extends BaseFragment {
         // A refresh always restarts from page 1.
         pageNo = 1;
         Map<String, String> params = new ParamMap<>();
-        params.put("token", ZJApplication.getInstance().getToken());
+        params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("toPageNo", String.valueOf(pageNo));
         loadOrders(params);
         refreshing = true;
@@ -152,7 +152,7 @@ public class OrderListFragment extends BaseFragment {
             showLoading();
         ApiRequest request = new ApiRequest(getActivity(), 1,
                 ApiConfig.ApiUrls.MY_ORDER_LIST, paramsMap, new OrderListLoadCallback(this));
-        RequestManager.from(getActivity()).add(request);
+        RequestManager.getInstance(getActivity()).add(request);
     }
 
     /**
@@ -160,7 +160,7 @@ public class OrderListFragment extends BaseFragment {
      */
     public void submitOrderAction(String orderid, int status) {
         Map<String, String> params = new ParamMap<>();
-        params.put("token", ZJApplication.getInstance().getToken());
+        params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderid);
         this.requestManager.post(new OrderProcessRequest(params, status, orderid));
     }
@@ -176,11 +176,11 @@ public class OrderListFragment extends BaseFragment {
         // Unlike loadOrders, this always shows the loading indicator.
         showLoading();
         Map<String, String> params = new ParamMap<>();
-        params.put("token", ZJApplication.getInstance().getToken());
+        params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderId);
         ApiRequest request = new ApiRequest(getActivity(), 1,
                 ApiConfig.ApiUrls.REFRESH_ORDER, params, new OrderListCallback(this));
-        RequestManager.from(getActivity()).add(request);
+        RequestManager.getInstance(getActivity()).add(request);
     }
 
     public void showOrders() {

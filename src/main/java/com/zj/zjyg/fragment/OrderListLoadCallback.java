@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.common.ApiRequest;
 import app.common.JsonUtils;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Loads orders into the fragment's list and reuses one adapter across reloads.
@@ -28,7 +28,7 @@ class OrderListLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 		if (fragment.checkResult(result)) {
 			OrderTypeToken typeToken = new OrderTypeToken(this);
 			List<OrderModel> ds = JsonUtils.fromJson(result.getData(), typeToken.getType());
-			fragment.listView.f();
+			fragment.listView.onRefreshComplete();
 			// needsReload and refreshing are reset only here, after a passing result check.
 			fragment.needsReload = false;
 			fragment.refreshing = false;
@@ -39,7 +39,7 @@ class OrderListLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 				fragment.orders.addAll(ds);
 				if (fragment.orderAdapter == null) {
 					fragment.orderAdapter = new OrderListAdapter(fragment.getActivity(),
-							fragment.orders, new OrderAdapterCallback(this));
+							fragment.orders, new PageForwarder(this));
 					fragment.listView.setAdapter(fragment.orderAdapter);
 				}
 				fragment.orderAdapter.notifyDataSetChanged();
@@ -58,7 +58,7 @@ class OrderListLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 	}
 
 	@Override
-	public void onFailure(RequestError error) {
+	public void onError(VolleyError error) {
 		fragment.hideLoading();
 		fragment.emptyLayoutView.setVisibility(View.VISIBLE);
 		fragment.emptyMessage.setText("请求失败");

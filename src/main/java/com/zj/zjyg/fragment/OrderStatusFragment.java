@@ -160,7 +160,7 @@ public class OrderStatusFragment extends BaseFragment {
                 // Only the last step gets a 20dp bottom margin.
                 if (i == steps.size() - 1) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(0, 0, 0, DensityUtil.dipToPx(getActivity(), 20.0F));
+                    params.setMargins(0, 0, 0, DensityUtil.dip2px(getActivity(), 20.0F));
                     stepContainer.addView(container, params);
                 } else {
                     stepContainer.addView(container);
@@ -176,7 +176,7 @@ public class OrderStatusFragment extends BaseFragment {
     /**
      * Any step not listed, including 5 and 6, maps to the finished icon.
      */
-    private int getStatusIcon(int orderStep) {
+    int getStatusIcon(int orderStep) {
         if (orderStep == 1) { //已报单
             return R.mipmap.img_order_submit;
         } else if (orderStep == 2 || orderStep == 7) { //支付成功显示&下单异常
@@ -350,7 +350,7 @@ public class OrderStatusFragment extends BaseFragment {
      * capped: 3700 gives "61:40". Integer.MIN_VALUE throws NumberFormatException because its
      * absolute value does not fit in an int.
      */
-    private String formatSeconds(int seconds) {
+    String formatSeconds(int seconds) {
         StringBuilder sb = new StringBuilder();
         String temp = seconds + "";
         if (seconds < 0) {
@@ -489,6 +489,7 @@ public class OrderStatusFragment extends BaseFragment {
      * it is used.
      */
     class CancelOrderClickListener implements View.OnClickListener {
+        final OrderStatusFragment fragment = OrderStatusFragment.this;
         private CancelOrderClickListener() {}
 
         @Override
@@ -504,13 +505,14 @@ public class OrderStatusFragment extends BaseFragment {
 
 
     class ConfirmReceiptClickListener implements View.OnClickListener {
+        final OrderStatusFragment fragment = OrderStatusFragment.this;
         private ConfirmReceiptClickListener() {}
 
         @Override
         public void onClick(View v) {
             showLoading();
             Map<String, String> parmas = new ParamMap<>();
-            parmas.put("token", ZJApplication.getInstance().getToken());
+            parmas.put("token", ZJApplication.getInstance().getFourthValue());
             parmas.put("orderId", orderId);
             // The result is delivered to OrderStatusCallback. showLoading above runs before the
             // request is queued.

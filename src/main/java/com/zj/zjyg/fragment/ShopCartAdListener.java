@@ -10,11 +10,11 @@ import com.zj.zjyg.bean.HomeAdBean;
 
 import java.util.ArrayList;
 
-import cart.ChangeGoodsCountRequest;
 import cart.DecreaseGoodsRequest;
 import cart.DeleteGoodsRequest;
 import cart.InsertGoodsRequest;
-import cart.UpdateGoodsCountRequest;
+import cart.UpdateBuyNumRequest;
+import cart.UpdateGoodsRequest;
 
 /**
  * Adapter actions become cart requests posted on the fragment's request manager.
@@ -36,8 +36,8 @@ class ShopCartAdListener implements ShopCartAdapter.ShopCartListener {
     }
 
     @Override
-    public void changeGoodsCount(HomeAdBean ad, int count) {
-        fragment.requestManager.post(new ChangeGoodsCountRequest(ad, count));
+    public void onSkuChanged(HomeAdBean ad, int oldGoodsId) {
+        fragment.requestManager.post(new UpdateGoodsRequest(oldGoodsId, ad));
     }
 
     @Override
@@ -59,6 +59,6 @@ class ShopCartAdListener implements ShopCartAdapter.ShopCartListener {
 
     @Override
     public void updateGoodsCount(HomeAdBean ad, int count) {
-        fragment.requestManager.post(new UpdateGoodsCountRequest(ad, count));
+        fragment.requestManager.post(new UpdateBuyNumRequest(ad, count));
     }
 }

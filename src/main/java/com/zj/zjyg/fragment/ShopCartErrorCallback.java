@@ -1,6 +1,6 @@
 package com.zj.zjyg.fragment;
 
-import ap.x_2;
+import com.android.volley.VolleyError;
 import app.common.ApiRequest;
 
 class ShopCartErrorCallback implements ApiRequest.ErrorListener {
@@ -10,7 +10,7 @@ class ShopCartErrorCallback implements ApiRequest.ErrorListener {
     }
 
     @Override
-    public void onError(x_2 error) {
+    public void onError(VolleyError error) {
         // Network failures clear the loading state and show a generic toast.
         fragment.hideLoading();
         fragment.showToast("请求失败");

@@ -200,7 +200,7 @@ public class ShopCartFragment extends BaseFragment implements LoaderManager.Load
         map.put("buyInfo", sb.substring(1));
         showLoading();
         ApiRequest request = new ApiRequest(getActivity(), 1, ApiConfig.ApiUrls.CREATE_ORDER_CHECK,new CheckOrderCallback(this,shopId, shopCateGoods),  new ShopCartErrorCallback(this), map);
-        RequestManager.getInstance(getActivity()).addRequest(request);
+        RequestManager.getInstance(getActivity()).add(request);
     }
 
 

@@ -70,7 +70,7 @@ public class ShopCommentFragment extends BaseFragment {
         //初始化上拉加载监听
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
-        ILoadingLayout endLabels = listView.getLoadingLayoutProxy(false, true);
+        ILoadingLayout endLabels = listView.getLoadingLayout(false, true);
         endLabels.setPullLabel("上拉加载更多...");// 刚拉动时，显示的提示
         endLabels.setRefreshingLabel("正在载入...");// 刷新时
         endLabels.setReleaseLabel("放开载入...");
@@ -92,7 +92,7 @@ public class ShopCommentFragment extends BaseFragment {
     public void dealShopCommentResponse(ShopCommentResponse response) {
         // The refresh indicator is stopped for every response, including failures.
         listView.onRefreshComplete();
-        if(response.code == 200) {
+        if(response.status == 200) {
             // With hasMore set, results are appended. Otherwise the list is cleared first, so the
             // response replaces what is shown.
             if(response.hasMore){

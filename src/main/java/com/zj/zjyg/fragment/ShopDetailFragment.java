@@ -20,7 +20,7 @@ import com.zj.zjyg.bean.Seller;
 import java.util.HashMap;
 import java.util.Map;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.shop2.ShopController;
 import app.shop2.ShopDetailRequest;
 import app.shop2.ShopDetailResponse;
@@ -94,7 +94,7 @@ public class ShopDetailFragment extends BaseFragment {
     @Subscribe
     public void dealShopDetailRespone(ShopDetailResponse response) {
         // Non-200 responses are ignored, and the views keep their layout defaults.
-        if (response.code == 200) {
+        if (response.status == 200) {
             Seller entity = response.seller;
             // The seller, its offer list and its grade must be non-null; each is dereferenced
             // below without a check.
@@ -112,7 +112,7 @@ public class ShopDetailFragment extends BaseFragment {
                     TextView txtName = (TextView) bulletinLayout.findViewById(R.id.txt_mark);
 
                     // The same image serves as both placeholder and error fallback.
-                    ImageLoader.with(getActivity()).load(((InvsModel) entity.getInvsList().get(i)).getIcon()).placeholder(R.mipmap
+                    Picasso.with(getActivity()).load(((InvsModel) entity.getInvsList().get(i)).getIcon()).placeholder(R.mipmap
                             .takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi).into(imgIcon);
                     txtName.setText(((InvsModel) entity.getInvsList().get(i)).getMark());
                     offerInfoLayout.addView(linearLayout);
@@ -134,7 +134,7 @@ public class ShopDetailFragment extends BaseFragment {
             shipmentFeeText.setText(""+entity.getDeliveryFee());
             deliveryTimeText.setText(""+entity.getDeliveryTime());
             addressText.setText(entity.getAddress());
-            ImageLoader.with(getActivity()).load(entity.getShopBg()).placeholder(R.mipmap.shop_default_btn).error(R.mipmap.shop_default_btn).into(background);
+            Picasso.with(getActivity()).load(entity.getShopBg()).placeholder(R.mipmap.shop_default_btn).error(R.mipmap.shop_default_btn).into(background);
         }
     }
 }

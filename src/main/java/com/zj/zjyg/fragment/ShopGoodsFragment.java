@@ -157,7 +157,7 @@ public class ShopGoodsFragment extends BaseFragment implements View.OnClickListe
     public void dealShopCategoryResponse(ShopCategoryResponse response) {
         AnimUtils.pulse(emptyImage);
         // On failure the empty layout is shown, and the categories already held stay in the list.
-        if(response.code !=200){
+        if(response.status !=200){
             emptyLayout.setVisibility(View.VISIBLE);
         }else if(response.goodsClasses != null && response.goodsClasses.size()>0){
             emptyLayout.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class ShopGoodsFragment extends BaseFragment implements View.OnClickListe
     public void dealGoodsResponse(GoodsResponse response) {
         hideLoading();
         goodsListView.onRefreshComplete();
-        if(response.code == 200) {
+        if(response.status == 200) {
             // Goods are replaced only on 200; a 200 with an empty list empties the view.
             goods.clear();
             if(response.goodsList != null && response.goodsList.size()>0){
@@ -226,7 +226,7 @@ public class ShopGoodsFragment extends BaseFragment implements View.OnClickListe
         Toast.makeText(getActivity(), result.message, Toast.LENGTH_SHORT).show();
 
     }
-    private HomeAdBean toHomeAdBean(Goods goodsContract){
+    HomeAdBean toHomeAdBean(Goods goodsContract){
         HomeAdBean homeAdBean = new HomeAdBean();
         homeAdBean.setGoodsName(goodsContract.getGoodsName());
         homeAdBean.setResourceId(goodsContract.getId());

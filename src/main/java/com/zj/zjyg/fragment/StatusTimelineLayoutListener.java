@@ -50,13 +50,13 @@ class StatusTimelineLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         v1.setBackgroundResource(R.color.takeout_divider_gray);
         v2.setBackgroundResource(R.color.takeout_divider_gray);
         RelativeLayout.LayoutParams v1Params =
-                new RelativeLayout.LayoutParams(DensityUtil.dpToPx(fragment.getActivity(), 2),
+                new RelativeLayout.LayoutParams(DensityUtil.dip2px(fragment.getActivity(), 2),
                         ViewGroup.LayoutParams.MATCH_PARENT);
         v1Params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         v1Params.addRule(RelativeLayout.ABOVE, R.id.status_img);
         // Upper line is 2dp wide, centred, and stops 5dp above the icon; the lower line mirrors it
         // below.
-        v1Params.setMargins(0, 0, 0, DensityUtil.dpToPx(fragment.getActivity(), 5));
+        v1Params.setMargins(0, 0, 0, DensityUtil.dip2px(fragment.getActivity(), 5));
 
         // First step hides the line above and last step the line below, so the timeline has open
         // ends; a single step hides both.
@@ -68,11 +68,11 @@ class StatusTimelineLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         }
 
         RelativeLayout.LayoutParams v2Params =
-                new RelativeLayout.LayoutParams(DensityUtil.dpToPx(fragment.getActivity(), 2),
+                new RelativeLayout.LayoutParams(DensityUtil.dip2px(fragment.getActivity(), 2),
                         ViewGroup.LayoutParams.MATCH_PARENT);
         v2Params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         v2Params.addRule(RelativeLayout.BELOW, R.id.status_img);
-        v2Params.setMargins(0, DensityUtil.dpToPx(fragment.getActivity(), 5), 0, 0);
+        v2Params.setMargins(0, DensityUtil.dip2px(fragment.getActivity(), 5), 0, 0);
         itemContainer.addView(v1, v1Params);
         itemContainer.addView(v2, v2Params);
         container.addView(itemContainer, containerParams);

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.common.DensityUtil;
 
 import com.zj.zjyg.R;
@@ -59,7 +59,7 @@ public class CategoryGridLayout extends ViewGroup {
         }
     }
 
-    protected DisplayOptions imageOptions = new DisplayOptions.DisplayOptionsBuilder()
+    protected DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.bg_default_img).showImageForEmptyUri(R.drawable.bg_default_img)
             .showImageOnFail(R.drawable.bg_default_img).cacheInMemory(true).cacheOnDisk(true).build();
 

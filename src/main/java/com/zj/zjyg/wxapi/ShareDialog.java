@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.GridView;
 
-import bn.t_2;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.bean.ShareBean;
 
-import widget.AnimDialog;
+import app.dialog.AnimDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class ShareDialog implements AnimDialog.DialogCallback
     public ShareDialog(Context context, ShareBean shareBean)
     {
         // Runs on every construction, before any view is built.
-        t_2.a(context, "YOUR_WEIBO_APP_KEY").d();
+        WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY").registerApp();
         this.context = context;
         this.shareBean = shareBean;
         this.targets = buildTargets();
@@ -40,7 +40,7 @@ public class ShareDialog implements AnimDialog.DialogCallback
             Animation animationEnter = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom);
             Animation animationExit = AnimationUtils.loadAnimation(context, R.anim.slide_out_bottom);
             dialog = new AnimDialog(context, R.style.Theme_Dialog_Generic, animationEnter, animationExit);
-            dialog.setCallback(this);
+            dialog.setDialogCallback(this);
             dialog.setContentView(R.layout.share_main_view);
             // Tapping the background closes the sheet with its exit animation, like the cancel
             // button.
@@ -83,13 +83,13 @@ public class ShareDialog implements AnimDialog.DialogCallback
     }
 
     @Override
-    public boolean interceptAnimationOut()
+    public boolean shouldIntercept()
     {
         return false;
     }
 
     @Override
-    public void showAfterAnimationOut()
+    public void afterAnimationOut()
     {
         Log.i("devlog", "showAfterAnimationOut");
     }

@@ -8,30 +8,30 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import bn.c_2;
-import bn.f_2;
-import bn.g_2;
-import bn.l_2;
-import bn.n_2;
-import bn.t_2;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
-import bw.q_2;
+import com.sina.weibo.sdk.utils.Utility;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.h_2;
-import com.sina.weibo.sdk.api.i_2;
+import com.sina.weibo.sdk.api.WeiboMessage;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.zj.zjyg.R;
 import com.zj.zjyg.base.BaseActivity;
 import com.zj.zjyg.bean.ShareBean;
 
 /**
- * Its a(c_2) override receives the response code and always closes the activity.
+ * Its onResponse(BaseResponse) override receives the response code and always closes the activity.
  */
-public class SinaShareActivity extends BaseActivity implements f_2.b_2 {
+public class SinaShareActivity extends BaseActivity implements IWeiboHandler.Response {
     public static final String TYPE_SINA = "sina";
-    private g_2 weiboApi;
+    private IWeiboShareAPI weiboApi;
     private static final int MIN_WEIBO_VERSION = 10351;
     private ShareBean shareBean;
 
@@ -39,9 +39,9 @@ public class SinaShareActivity extends BaseActivity implements f_2.b_2 {
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // ShareDialog's constructor makes the same t_2.a(...).d() call with the same key.
-        weiboApi = t_2.a(this, "YOUR_WEIBO_APP_KEY");
-        weiboApi.d();
+        // ShareDialog's constructor makes the same createWeiboAPI(...).registerApp() call with the same key.
+        weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+        weiboApi.registerApp();
         shareBean = (ShareBean) getIntent().getSerializableExtra(ShareDialog.EXTRA_SHARE_BEAN);
         if(shareBean != null)
         {
@@ -56,23 +56,23 @@ public class SinaShareActivity extends BaseActivity implements f_2.b_2 {
     {
         super.onNewIntent(intent);
         Log.i("devlog", "SinaShareActivity onNewIntent");
-        // Passes the new intent to weiboApi with this activity as the f_2.b_2 callback.
-        weiboApi.a(intent, this);
+        // Passes the new intent to weiboApi with this activity as the IWeiboHandler.Response callback.
+        weiboApi.handleWeiboResponse(intent, this);
     }
 
     public void share()
     {
-        // Three outcomes: finish when a() is false; send when b() is true; otherwise show a toast
-        // only, which leaves the activity open.
-        if (!weiboApi.a())
+        // Three outcomes: finish when isWeiboAppInstalled() is false; send when
+        // isWeiboAppSupportAPI() is true; otherwise show a toast only, which leaves the activity open.
+        if (!weiboApi.isWeiboAppInstalled())
         {
             Toast.makeText(this, "请安装新浪微博", Toast.LENGTH_SHORT).show();
             finish();
         }
-        else if (weiboApi.b())
+        else if (weiboApi.isWeiboAppSupportAPI())
         {
-            // c() at or above 10351 sends text plus a web page; anything lower sends text only.
-            if(weiboApi.c() >= MIN_WEIBO_VERSION)
+            // getWeiboAppSupportAPI() at or above 10351 sends text plus a web page; anything lower sends text only.
+            if(weiboApi.getWeiboAppSupportAPI() >= MIN_WEIBO_VERSION)
             {//微博版本支持多媒体消息
                 sendWebpage();
             }
@@ -93,27 +93,27 @@ public class SinaShareActivity extends BaseActivity implements f_2.b_2 {
      */
     private void sendWebpage()
     {
-        i_2 weiboMessage = new i_2();
-        weiboMessage.a = buildTextObject();
-        weiboMessage.c = buildWebpageObject();
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+        weiboMessage.textObject = buildTextObject();
+        weiboMessage.mediaObject = buildWebpageObject();
 
         // 初始化从第三方到微博的消息请求
-        n_2 request = new n_2();
+        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
         // 用transaction唯一标识一个请求
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.c = weiboMessage;
-        weiboApi.a(this, request);
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
+        weiboApi.sendRequest(this, request);
     }
 
     private void sendText()
     {
-        h_2 weiboMessage = new h_2();
-        weiboMessage.a = buildTextObject();
-        l_2 request = new l_2();
+        WeiboMessage weiboMessage = new WeiboMessage();
+        weiboMessage.mediaObject = buildTextObject();
+        SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
         // 用transaction唯一标识一个请求
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.c = weiboMessage;
-        weiboApi.a(this, request);
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.message = weiboMessage;
+        weiboApi.sendRequest(this, request);
     }
 
     /**
@@ -123,7 +123,7 @@ public class SinaShareActivity extends BaseActivity implements f_2.b_2 {
     private TextObject buildTextObject()
     {
         TextObject textHolder = new TextObject();
-        textHolder.n = shareBean != null ? shareBean.getContent() : "懒人必备外卖神器，手机下单，各种零食干果、酒水饮料、水果蔬菜、干调粮油等生活用品，30分钟送达";
+        textHolder.text = shareBean != null ? shareBean.getContent() : "懒人必备外卖神器，手机下单，各种零食干果、酒水饮料、水果蔬菜、干调粮油等生活用品，30分钟送达";
         return textHolder;
     }
 
@@ -131,33 +131,33 @@ public class SinaShareActivity extends BaseActivity implements f_2.b_2 {
     {
         ImageObject imageHolder = new ImageObject();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        imageHolder.b(bitmap);
+        imageHolder.setImageObject(bitmap);
         return imageHolder;
     }
 
     /**
-     * The title, or its default, is written to both k and o, and the content URL to h.
+     * The title, or its default, is written to both title and defaultText, and the content URL to actionUrl.
      */
     private WebpageObject buildWebpageObject()
     {
         WebpageObject webpageHolder = new WebpageObject();
-        webpageHolder.j = q_2.a();
-        webpageHolder.k = shareBean != null ? shareBean.getTitle() : "我在用示例商城App在家购物，请你也来用~";
-        webpageHolder.l = shareBean != null ? shareBean.getContent() : "懒人必备外卖神器，手机下单，各种零食干果、酒水饮料、水果蔬菜、干调粮油等生活用品，30分钟送达";
+        webpageHolder.identify = Utility.generateGUID();
+        webpageHolder.title = shareBean != null ? shareBean.getTitle() : "我在用示例商城App在家购物，请你也来用~";
+        webpageHolder.description = shareBean != null ? shareBean.getContent() : "懒人必备外卖神器，手机下单，各种零食干果、酒水饮料、水果蔬菜、干调粮油等生活用品，30分钟送达";
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        webpageHolder.a(bitmap);
-        webpageHolder.h = shareBean != null ? shareBean.getContentUrl() : "http://www.shop.example/static/wap.html";
-        webpageHolder.o = shareBean != null ? shareBean.getTitle() : "我在用示例商城App在家购物，请你也来用~";
+        webpageHolder.setThumbImage(bitmap);
+        webpageHolder.actionUrl = shareBean != null ? shareBean.getContentUrl() : "http://www.shop.example/static/wap.html";
+        webpageHolder.defaultText = shareBean != null ? shareBean.getTitle() : "我在用示例商城App在家购物，请你也来用~";
         return webpageHolder;
     }
 
     @Override
-    public void a(c_2 baseResponse)
+    public void onResponse(BaseResponse baseResponse)
     {
         Log.i("devlog", "weibo = " + baseResponse.toString());
         int stringRes = 0;
         // Codes other than 0, 1 and 2 show no toast but still finish.
-        switch (baseResponse.b) {
+        switch (baseResponse.errCode) {
             case 0://分享成功
                 stringRes = R.string.errcode_success;
                 Toast.makeText(this, stringRes, Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import analytics.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	
@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			{
                 result = "支付成功,等待查询结果";
                 // Recorded only on errCode 0.
-                PageTracker.record(this, "weixin");
+                MobclickAgent.onEvent(this, "weixin");
             }
 			else
 			{

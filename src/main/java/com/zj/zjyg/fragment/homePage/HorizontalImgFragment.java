@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zj.zjyg.R;
 import com.zj.zjyg.adapter.HomeAdAdapter;
 import com.zj.zjyg.bean.HomeAdBean;
@@ -56,12 +57,12 @@ public class HorizontalImgFragment extends ViewFragment {
         }
         // A missing ad still makes the call, with a null URL, so every slot is handled on each
         // bind.
-        bb.d_2.a().a(one == null ? null : one.getImgUrl(),
+        ImageLoader.getInstance().displayImage(one == null ? null : one.getImgUrl(),
                 holder.imageOne, displayOptions);
 
-        bb.d_2.a().a(two == null ? null : two.getImgUrl(),
+        ImageLoader.getInstance().displayImage(two == null ? null : two.getImgUrl(),
                 holder.imageTwo, displayOptions);
-        bb.d_2.a().a(three == null ? null : three.getImgUrl(),
+        ImageLoader.getInstance().displayImage(three == null ? null : three.getImgUrl(),
                 holder.imageThree, displayOptions);
 
         // Listener and plain tag are reset on every bind. A null tag clears the ad a recycled row

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zj.zjyg.R;
 import com.zj.zjyg.adapter.HomeAdAdapter;
 import com.zj.zjyg.bean.HomeAdBean;
@@ -56,11 +57,11 @@ public class HybridImgFragment extends ViewFragment {
             three = getAdAt(list, i++);
         }
         // Empty slots still make the call, with a null URL, so no slot is skipped on a bind.
-        bb.d_2.a().a(one == null ? null : one.getImgUrl(),
+        ImageLoader.getInstance().displayImage(one == null ? null : one.getImgUrl(),
                 holder.imageOne, displayOptions);
-        bb.d_2.a().a(two == null ? null : two.getImgUrl(),
+        ImageLoader.getInstance().displayImage(two == null ? null : two.getImgUrl(),
                 holder.imageTwo, displayOptions);
-        bb.d_2.a().a(three == null ? null : three.getImgUrl(),
+        ImageLoader.getInstance().displayImage(three == null ? null : three.getImgUrl(),
                 holder.imageThree, displayOptions);
 
         // Reset every bind; a null tag drops the ad left by a recycled row.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zj.zjyg.R;
 import com.zj.zjyg.adapter.HomeAdAdapter;
 import com.zj.zjyg.bean.HomeAdBean;
@@ -60,16 +61,16 @@ public class LimitBuyFragment extends ViewFragment {
             four = getAdAt(list, i++);
         }
         // Called for every slot, with a null URL when that slot has no ad.
-        bb.d_2.a().a(one == null ? null : one.getImgUrl(),
+        ImageLoader.getInstance().displayImage(one == null ? null : one.getImgUrl(),
                 holder.imageOne, displayOptions);
 
-        bb.d_2.a().a(two == null ? null : two.getImgUrl(),
+        ImageLoader.getInstance().displayImage(two == null ? null : two.getImgUrl(),
                 holder.imageTwo, displayOptions);
 
-        bb.d_2.a().a(three == null ? null : three.getImgUrl(),
+        ImageLoader.getInstance().displayImage(three == null ? null : three.getImgUrl(),
                 holder.imageThree, displayOptions);
 
-        bb.d_2.a().a(four == null ? null : four.getImgUrl(),
+        ImageLoader.getInstance().displayImage(four == null ? null : four.getImgUrl(),
                 holder.imageFour, displayOptions);
 
         // Plain tags are reset each bind; null clears a previous row's ad.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zj.zjyg.R;
 import com.zj.zjyg.adapter.HomeAdAdapter;
 import com.zj.zjyg.bean.HomeAdBean;
@@ -25,16 +26,17 @@ public class OneImeFragment extends ViewFragment {
 
     @Override
     public View getAdView(BaseAdapter adapter, View convertView, int position, HomeAdType bean) {
-        HomeAdAdapter.TextViewHolder holder = null;
+        HomeAdAdapter.SingleImageViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.layout_home_list_type_one, null);
-            holder = new HomeAdAdapter.TextViewHolder();
+            holder = new HomeAdAdapter.SingleImageViewHolder();
             holder.imageOne = (ImageView) convertView.findViewById(R.id.image_one);
             holder.imageOne.setTag(R.id.adapter_id, adapter);
             convertView.setTag(holder);
         } else {
-            // Recycled views must carry the TextViewHolder set at inflation for this cast to hold.
-            holder = (HomeAdAdapter.TextViewHolder) convertView.getTag();
+            // Recycled views must carry the SingleImageViewHolder set at inflation for this cast to
+            // hold.
+            holder = (HomeAdAdapter.SingleImageViewHolder) convertView.getTag();
         }
         HomeAdBean one = null;
         if (bean.getList() != null) {
@@ -44,7 +46,7 @@ public class OneImeFragment extends ViewFragment {
                 one = list.get(0);
             }
         }
-        bb.d_2.a().a(one == null ? null : one.getImgUrl(),
+        ImageLoader.getInstance().displayImage(one == null ? null : one.getImgUrl(),
                 holder.imageOne, displayOptions);
         holder.imageOne.setOnClickListener(this);
         // A null tag clears the ad a recycled row held.

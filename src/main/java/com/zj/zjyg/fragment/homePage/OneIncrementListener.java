@@ -22,6 +22,6 @@ class OneIncrementListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.i("peng", "one_add");
         fragment.addToCart(bean);
-        fragment.setBuyNumText(holder.firstNumView, holder.firstDecView, bean.getBuyNum());
+        fragment.setBuyNumText(holder.foodCountOne, holder.foodCountDecOne, bean.getBuyNum());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zj.zjyg.R;
 import com.zj.zjyg.adapter.HomeAdAdapter;
 import com.zj.zjyg.bean.HomeAdBean;
@@ -69,14 +70,14 @@ public class PromotionSaleFragment extends ViewFragment {
             four = bean.getList().get(3);
         }
         // Called for each slot, with a null URL when the list was too short.
-        bb.d_2.a().a(one == null?null:one.getImgUrl(),
+        ImageLoader.getInstance().displayImage(one == null?null:one.getImgUrl(),
                 holder.imageOne, displayOptions);
 
-        bb.d_2.a().a(two == null?null:two.getImgUrl(),
+        ImageLoader.getInstance().displayImage(two == null?null:two.getImgUrl(),
                 holder.imageTwo, displayOptions);
-        bb.d_2.a().a(three == null?null:three.getImgUrl(),
+        ImageLoader.getInstance().displayImage(three == null?null:three.getImgUrl(),
                 holder.imageThree, displayOptions);
-        bb.d_2.a().a(four == null?null:four.getImgUrl(),
+        ImageLoader.getInstance().displayImage(four == null?null:four.getImgUrl(),
                 holder.imageFour, displayOptions);
 
         // Plain tags are reset every bind, so null replaces a recycled row's ad.

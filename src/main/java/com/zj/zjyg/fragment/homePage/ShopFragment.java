@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bx.ae_2;
+import com.squareup.picasso.Picasso;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.adapter.HomeAdAdapter;
@@ -72,9 +72,9 @@ public class ShopFragment extends ViewFragment {
         if (shop != null) {
             Log.d("mytest", "shop: " + shop.getShopName() + "----url: "
                     + shop.getImgUrl());
-            ae_2.a(getActivity()).a(AppUtils.appendSmallSuffix(shop.getImgUrl()))
-                    .a(new ImageTransform()).a(R.mipmap.takeout_img_no_poi)
-                    .b(R.mipmap.takeout_img_no_poi).a(holder.logo);
+            Picasso.with(getActivity()).load(AppUtils.appendSmallSuffix(shop.getImgUrl()))
+                    .transform(new ImageTransform()).placeholder(R.mipmap.takeout_img_no_poi)
+                    .error(R.mipmap.takeout_img_no_poi).into(holder.logo);
             holder.shopName.setText(shop.getShopName());
             // Distance gets an "m" suffix, e.g. 350 gives "350m".
             holder.distanceToMe.setText(shop.getDistance() + "m");

@@ -22,6 +22,6 @@ class TwoDecrementListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.i("peng", "two_dec");
         fragment.removeFromCart(bean);
-        fragment.setBuyNumText(holder.secondNumView, holder.secondDecView, bean.getBuyNum());
+        fragment.setBuyNumText(holder.foodCountTwo, holder.foodCountDecTwo, bean.getBuyNum());
     }
 }

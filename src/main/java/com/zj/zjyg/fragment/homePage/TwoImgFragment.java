@@ -13,6 +13,7 @@ import cart.DecreaseGoodsRequest;
 import cart.InsertGoodsRequest;
 
 import com.squareup.otto.Subscribe;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zj.zjyg.R;
 import com.zj.zjyg.adapter.HomeAdAdapter;
 import com.zj.zjyg.bean.HomeAdBean;
@@ -73,7 +74,7 @@ public class TwoImgFragment extends ViewFragment {
         // The first good is bound only when the list has at least one entry.
         if (bean.getList() != null && bean.getList().size() > 0) {
             final HomeAdBean item = bean.getList().get(0);
-            bb.d_2.a().a(item.getImgUrl(), holder.imageOne, displayOptions);
+            ImageLoader.getInstance().displayImage(item.getImgUrl(), holder.imageOne, displayOptions);
             holder.imageOne.setOnClickListener(this);
             holder.imageOne.setTag(item);
             // e.g. price 12.5 gives "￥12.5".
@@ -109,7 +110,7 @@ public class TwoImgFragment extends ViewFragment {
             holder.twoLayout.setVisibility(View.VISIBLE);
 
             final HomeAdBean item = bean.getList().get(1);
-            bb.d_2.a().a(item.getImgUrl(), holder.imageTwo, displayOptions);
+            ImageLoader.getInstance().displayImage(item.getImgUrl(), holder.imageTwo, displayOptions);
             holder.imageTwo.setOnClickListener(this);
             holder.imageTwo.setTag(item);
             holder.newPriceTwo.setText("￥" + item.getPrice());
@@ -209,7 +210,7 @@ public class TwoImgFragment extends ViewFragment {
      */
     @Subscribe
     public void insertGoodsResponse(CartOperationResult result) {
-        if (200 != result.code) {
+        if (200 != result.status) {
             Toast.makeText(getActivity(), result.message, Toast.LENGTH_SHORT).show();
         }
     }

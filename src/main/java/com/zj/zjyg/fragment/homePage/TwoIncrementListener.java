@@ -22,6 +22,6 @@ class TwoIncrementListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.i("peng", "two_add");
         fragment.addToCart(bean);
-        fragment.setBuyNumText(holder.secondNumView, holder.secondDecView, bean.getBuyNum());
+        fragment.setBuyNumText(holder.foodCountTwo, holder.foodCountDecTwo, bean.getBuyNum());
     }
 }

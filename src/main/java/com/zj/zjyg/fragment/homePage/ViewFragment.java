@@ -22,8 +22,8 @@ import com.zj.zjyg.bean.HomeAdType;
 
 import app.common.MainThreadBus;
 import app.common.ThreadBus;
-import imageloader.DisplayOptions;
-import imagedisplay.RoundedCornersProcessor;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import cart.CartManager;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public abstract class ViewFragment extends Fragment implements View.OnClickListe
     protected MainThreadBus eventBus;
     protected ThreadBus dataManager;
     protected HomeAdAdapter adapter;
-    protected DisplayOptions displayOptions;
+    protected DisplayImageOptions displayOptions;
     private SharedPreferences preferences;
     private CartManager dataLoader;
 
@@ -48,11 +48,11 @@ public abstract class ViewFragment extends Fragment implements View.OnClickListe
         preferences = getActivity().getSharedPreferences("zjyg_sharePreference", 0);
         dataLoader = new CartManager(eventBus, dataManager, getActivity());
 
-        displayOptions = new DisplayOptions.DisplayOptionsBuilder()
-                .loadingImage(R.drawable.bg_default_img)
-                .emptyImage(R.drawable.bg_default_img)
-                .failImage(R.drawable.bg_default_img)
-                .processor(new RoundedCornersProcessor(100))
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_default_img)
+                .showImageForEmptyUri(R.drawable.bg_default_img)
+                .showImageOnFail(R.drawable.bg_default_img)
+                .displayer(new RoundedBitmapDisplayer(100))
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();

@@ -1,0 +1,14 @@
+package app.common;
+
+/**
+ * Checks of what a person types.
+ */
+public class ValidatorUtils {
+
+    /**
+     * A mainland mobile number: 11 digits starting with 1.
+     */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
+}

@@ -1,0 +1,8 @@
+package cart;
+
+/**
+ * Marker event asking for the cart grouped by shop; the reply is a SelectedGoodsResult.
+ */
+public class SelectedGoodsRequest {
+
+}

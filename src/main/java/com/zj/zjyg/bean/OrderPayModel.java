@@ -1,0 +1,4 @@
+package com.zj.zjyg.bean;
+
+public class OrderPayModel {
+}

@@ -1,0 +1,15 @@
+package password;
+
+import java.util.Map;
+
+import base.BaseRequest;
+
+/**
+ * Params tel and code.
+ */
+public class VerifyCodeRequest extends BaseRequest {
+
+    public VerifyCodeRequest(Map<String, String> params) {
+        super(params);
+    }
+}
