@@ -130,22 +130,16 @@ public class CategoryGridLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
-        int left = 0;
+        int left = horizontalPadding;
         int top = 0;
         for (int i = 0; i < childCount; i++) {
             //获得子View
             View child = getChildAt(i);
-            if (i % columnCount == 0) {
-                // The first column is shifted right by horizontalPadding, but its right edge stays
-                // at left + width. It therefore ends up padding narrower than measured.
-                child.layout(left + horizontalPadding, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            } else {
-                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            }
-            // After the last column, the next child starts a new row at x = 0.
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            // After the last column, the next child starts a new row at x = horizontalPadding.
             if (i % columnCount == (columnCount - 1)) {
                 top += child.getMeasuredHeight();
-                left = 0;
+                left = horizontalPadding;
             } else {
                 left += child.getMeasuredWidth();
             }
