@@ -519,7 +519,8 @@ final class Accounts {
         if (amount.compareTo(balance) > 0) {
             return Answer.refuse("提现金额超出可提现余额");
         }
-        if (Json.text(member, "trueName") == null) {
+        // The app asks for the real name only when it has a payout account to confirm.
+        if (Json.text(member, "trueName") == null && Json.text(member, "payAccount") != null) {
             if (request.text("trueName") == null) {
                 return Answer.refuse("请填写真实姓名");
             }

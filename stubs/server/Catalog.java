@@ -380,6 +380,9 @@ final class Catalog {
     /** A page (pageNo from 1) of a shop's comments, newest first; comType "" or absent for all. */
     Answer commentList(Request request) {
         int sellerId = request.integer("sellerId", -1);
+        if (!shops.containsKey(sellerId)) {
+            return Answer.refuse("商家不存在");
+        }
         String type = request.text("comType");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject comment : comments) {
@@ -399,7 +402,10 @@ final class Catalog {
         return Answer.ok(page);
     }
 
-    /** SellerGoodsDetail of a goods, asked by its own id or by one of its SKUs' ids (that SKU is then the selected one). */
+    /**
+     * SellerGoodsDetail of a goods, asked by its own id or by one of its SKUs' ids (that SKU is then the selected one).
+     * Its details are the pictures of the goods detail page.
+     */
     Answer goodsDetail(Request request) {
         int id = request.integer("goodsId", -1);
         JsonObject item = goods.containsKey(id) ? goods.get(id) : skus.containsKey(id) ? goodsOf(skus.get(id)) : null;
@@ -425,8 +431,12 @@ final class Catalog {
         for (JsonElement name : Json.array(item, "images")) {
             images.add(image(name.getAsString()));
         }
+        JsonArray details = new JsonArray();
+        for (JsonElement name : Json.array(item, "details")) {
+            details.add(image(name.getAsString()));
+        }
         return Answer.ok(Json.object("goodsName", Json.text(item, "goodsName"), "goodsImgs", images,
-                "goodsDetails", Json.array(item, "details"), "goodsPropertys", Json.array(item, "properties"), "skuItems", skuItems,
+                "goodsDetails", details, "goodsPropertys", Json.array(item, "properties"), "skuItems", skuItems,
                 "sellerId", Json.integer(shop, "id"), "sellerName", Json.text(shop, "name"),
                 "sellerImg", image(Json.text(shop, "logo")), "sellerAddr", Json.text(shop, "address"),
                 "sellerTel", Json.text(shop, "tel"), "mapCode", mapCode(shop), "deliveryFee", Json.decimal(shop, "deliveryFee"),

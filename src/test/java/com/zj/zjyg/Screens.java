@@ -52,7 +52,33 @@ public final class Screens {
     /** What the host does before the app's first screen: the server, and the manifest's provider. */
     public static void boot() {
         TestServer.url();
+        freshRequestQueue();
         Robolectric.setupContentProvider(ZjProvider.class);
+    }
+
+    private static Context queueOwner;
+
+    /**
+     * Each test starts the app afresh, so it gets a new request queue: the queue of an earlier test
+     * may hold requests whose answers that test never took, and Volley holds back every later
+     * request to the same URL behind them.
+     */
+    private static void freshRequestQueue() {
+        if (queueOwner == app()) {
+            return;
+        }
+        queueOwner = app();
+        try {
+            java.lang.reflect.Field instance = network.RequestManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            network.RequestManager old = (network.RequestManager) instance.get(null);
+            if (old != null) {
+                old.getRequestQueue().stop();
+            }
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -84,6 +110,7 @@ public final class Screens {
      * session as the log in screen does (LoginActivity.saveLoginAndFinish).
      */
     public static Member signIn(String tel) throws InterruptedException {
+        freshRequestQueue();
         MainThreadBus eventBus = new MainThreadBus();
         ThreadBus requestManager = new ThreadBus();
         new LoginPresenter(eventBus, requestManager, app());
@@ -132,6 +159,18 @@ public final class Screens {
         return shadowOf(app()).peekNextStartedActivity();
     }
 
+    /**
+     * The screen the app started last is one already running (a single-top start): its new intent
+     * goes to that screen, as the system hands it on.
+     */
+    public static void bringBack(Activity running) {
+        waitUntil("a started " + running.getClass().getSimpleName(), () -> peekStarted() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(running.getClass().getName(), intent.getComponent().getClassName());
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(running, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands the result of a finished screen back to the screen that started it for a result. */
     public static void returnResult(Activity from, Activity to) {
         ShadowActivity finished = shadowOf(from);
@@ -162,13 +201,17 @@ public final class Screens {
 
     /** The shown view whose text is this text. */
     public static TextView withText(Activity activity, String text) {
-        TextView found = find(activity.getWindow().getDecorView(), text);
+        // One inside the window's bounds first: a pager keeps its other pages beside the shown one.
+        TextView found = find(activity.getWindow().getDecorView(), text, true);
+        if (found == null) {
+            found = find(activity.getWindow().getDecorView(), text, false);
+        }
         assertNotNull("no view shows " + text + " in " + texts(activity), found);
         return found;
     }
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+    private static TextView find(View view, String text, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -177,7 +220,7 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
+                TextView found = find(group.getChildAt(i), text, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -186,9 +229,34 @@ public final class Screens {
         return null;
     }
 
+    /**
+     * Taps the shown text as a person's finger would: the tap goes to the nearest clickable view
+     * holding it (a row, a header), or to the text itself.
+     */
+    public static void tap(Activity activity, String text) {
+        View view = withText(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the shown view with this text, as a person would. */
     public static void click(Activity activity, String text) {
         withText(activity, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row (of a list or a grid) that shows this text, as a person's finger would. */
+    public static void tapRow(Activity activity, String text) {
+        View row = withText(activity, text);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

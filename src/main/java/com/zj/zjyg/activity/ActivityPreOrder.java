@@ -87,8 +87,6 @@ public class ActivityPreOrder extends BaseActivity {
     Dialog dialog;
     String[] deliveryTimes;
     TextView dropdownText;
-    String[] dropdownItems;
-    Dialog dropdownPopup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,7 +216,7 @@ public class ActivityPreOrder extends BaseActivity {
         params.put("addressId", "" + addressId);
         params.put("payType", "" + payType);
         params.put("sendTime", dropdownText.getText().toString());
-        params.put("remark", remark == null ? "" : remark);
+        params.put("mark", remark == null ? "" : remark);
         params.put("couponId", "" + selectedRedPacketIndex);
         showLoading();
         String url = exerGoodsFlag == 1 ? ApiUrls.CREATE_PROMOTION_ORDER : ApiUrls.CREATE_ORDER;

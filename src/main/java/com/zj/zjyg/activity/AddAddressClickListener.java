@@ -12,7 +12,7 @@ class AddAddressClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(act, AddAddressActivity.class);
-        // Request code 2 marks a new address, distinct from code 1 used for editing.
-        act.startActivityForResult(intent, 2);
+        // Request code 1 (REQUEST_ADD_ADDRESS) marks a new address, distinct from code 2 used for editing.
+        act.startActivityForResult(intent, 1);
     }
 }

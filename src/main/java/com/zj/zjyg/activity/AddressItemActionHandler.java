@@ -36,8 +36,8 @@ class AddressItemActionHandler implements AddressActionListener{
         intent.putExtra("geoLat",currentaddress.getLat());
         intent.putExtra("geoLng",currentaddress.getLng());
         intent.putExtra("main_address",currentaddress.getMainAddress());
-        // Request code 1 marks an edit; adding a new address uses 2.
-        act.startActivityForResult(intent, 1);
+        // Request code 2 (REQUEST_EDIT_ADDRESS) marks an edit; adding a new address uses 1.
+        act.startActivityForResult(intent, 2);
     }
     @Override
     public void onDelete(int pos) {

@@ -15,8 +15,15 @@ class CancelOrderClickListener implements View.OnClickListener {
         // Builds "reason|reason|_text": each selected reason followed by a pipe, then an
         // underscore and the free text. With no reasons the result is "_text".
         StringBuilder builder = new StringBuilder();
+        act.selectedReasonIds.clear();
+        for (int i = 0; i < act.reasons.size(); i++) {
+            if (act.reasonAdapter.getCheckedStates().get(i)) {
+                act.selectedReasonIds.add(act.reasons.get(i).getId());
+            }
+        }
+        // Reason ids run from 1, in list order.
         for (int i = 0; i < act.selectedReasonIds.size(); i++) {
-            builder.append(String.valueOf(act.reasons.get(act.selectedReasonIds.get(i))) + "|");
+            builder.append(act.reasons.get(act.selectedReasonIds.get(i) - 1).getReson() + "|");
         }
         act.submitCancel(builder.toString() + "_" + act.contentEdit.getText().toString());
     }

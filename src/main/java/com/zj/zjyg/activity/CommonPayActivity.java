@@ -94,7 +94,7 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
         switch(this.source) {
             case FROM_VIP_CARD:
                 params.put("token", ZJApplication.getInstance().getFourthValue());
-                params.put("vipCardId", "1");
+                params.put("vipCardId", this.getIntent().getStringExtra("vip_card_id"));
                 this.requestVipCardPayment(params);
                 break;
             case FROM_RECHARGE:
@@ -177,7 +177,7 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
         switch(this.checkedPayId) {
             case R.id.weixin_pay:
                 Log.i("tester", "weixin");
-                if(this.payHandler == null || !(this.payHandler instanceof WebViewActivity)) {
+                if(this.payHandler == null || !(this.payHandler instanceof WeiXinPayHandler)) {
                     this.payHandler = WeiXinPayHandler.getInstance(this);
                 }
                 break;
@@ -217,6 +217,8 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void finishOnPaySuccess() {
+        // VipCardActivity waits for RESULT_OK to record the card and reload its list.
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

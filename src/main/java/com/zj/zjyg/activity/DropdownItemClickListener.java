@@ -13,8 +13,8 @@ class DropdownItemClickListener implements android.widget.AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // i indexes dropdownItems directly, so the popup must list that array in the same order.
-        dialogHolder.order.dropdownText.setText(dialogHolder.order.dropdownItems[i]);
-        dialogHolder.order.dropdownPopup.dismiss();
+        // i indexes deliveryTimes directly, the array the dialog lists.
+        dialogHolder.order.dropdownText.setText(dialogHolder.order.deliveryTimes[i]);
+        dialogHolder.order.dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class GoodsDetailContainerListener implements DetailContainerView.OnScrollStateL
         // exists.
         if (state == 1) {
             activity.titleBar.setTitleBarAlpha(0);
-            activity.titleBar.setTitleColor(R.color.color_333333);
+            activity.titleBar.setTitleColor(activity.getResources().getColor(R.color.color_333333));
             activity.titleBar.setTitleView("商品详情");
             activity.titleBar.setBackImage(0, R.drawable.ic_title_back);
             activity.titleBar.setRightImage(0, R.drawable.bg_more_to_selector);

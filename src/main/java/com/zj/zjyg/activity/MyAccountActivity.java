@@ -88,12 +88,12 @@ public class MyAccountActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 returns a new user name under "result", and request code 3 returns a new
+        // Request code 1 returns a new user name under "name", and request code 3 returns a new
         // password under "password". Other codes and non-OK results change nothing.
         switch (requestCode) {
         case 1: {
             if (resultCode == RESULT_OK) {
-                String result = data.getExtras().getString("result");
+                String result = data.getExtras().getString("name");
                 String currentName = userNameText.getText().toString();
                 // An empty or unchanged name only shows a toast. Otherwise the label changes at
                 // once, but the stored name changes only when the server response arrives.

@@ -152,7 +152,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
 
     /**
      * The loading view is shown before the request is sent. The request carries the token, the
-     * order id and the device IMEI, and OrderDetailResponseListener handles the reply.
+     * order id and the device IMEI, and OrderDetailLoadListener handles the reply.
      */
     public void loadOrderDetail(String orderId) {
         showLoading();

@@ -342,7 +342,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 switch (checkedPayChannelId) {
                     case R.id.weixin_pay:
                         Log.i("paydebug", "weixin");
-                        if (payer != null && payer instanceof WebViewActivity) {
+                        if (payer != null && payer instanceof WeiXinPayHandler) {
 
                         } else {
                             payer = WeiXinPayHandler.getInstance(this);

@@ -118,8 +118,8 @@ public class SearchInShopActivity extends BaseActivity {
 		ad.setBuyNum(1);
 		ad.setUnit(item.getSpecificationName());
 		// Both float extras fall back to 0 when absent.
-		ad.setDeliveryFee(getIntent().getFloatExtra("listmoney", 0));
-		ad.setDeliveryMinAmount("" + getIntent().getFloatExtra("delivery_fee", 0));
+		ad.setDeliveryFee(getIntent().getFloatExtra("delivery_fee", 0));
+		ad.setDeliveryMinAmount("" + getIntent().getFloatExtra("listmoney", 0));
 		ad.setUrchaseQuantity(item.getUrchaseQuantity());
 		ad.setPromotionName(item.getPromotionName());
 		return ad;

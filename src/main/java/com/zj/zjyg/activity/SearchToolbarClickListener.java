@@ -34,7 +34,7 @@ class SearchToolbarClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.clear_search_history:
-                // The clear request is posted to the handler, and the history list is hidden at
+                // The clear request is posted to requestManager, and the history list is hidden at
                 // once without waiting for it.
                 activity.requestManager.post(new ClearSearchHistoryRequest());
                 activity.searchListLayout.setVisibility(View.GONE);

@@ -153,8 +153,8 @@ public class SelectCityActivity extends BaseActivity {
 			if (geoLat > 0 && geoLng > 0 && !TextUtils.isEmpty(cityCode)) {
 				boolean supportedCity = isSupportedCity(cityCode);
 				if (supportedCity) {
-					AppUtils.saveSelectedPoint(this, lat + "", lng + "",
-							locationCity, cityCode, cnAddress);
+					AppUtils.saveSelectedPoint(this, geoLat + "", geoLng + "",
+							currentCity, cityCode, cnAddress);
 					startMainActivity(cnAddress, geoLat, geoLng, currentCity,
 							cityCode);
 				} else {

@@ -89,7 +89,7 @@ public class UpdatePwdActivity extends BaseActivity {
     public void dealUpdatePwdResponse(UpdatePwdResponse response) {
         if (checkResponse(response)) {
             showToast(response.message);
-            String password = PasswordEncoder.encode(response.password);
+            String password = response.password;
             ZJApplication.getInstance().setSecondValue(password);
             finish();
         }

@@ -13,10 +13,11 @@ class VipPayCallback implements VipCardAdapter.OnBuyClickListener {
     }
 
     @Override
-    public void onBuyClick() {
+    public void onBuyClick(String vipCardId) {
         Intent intent = new Intent(activity, CommonPayActivity.class);
         // The ordinal is passed, so reordering PaySource changes what CommonPayActivity reads.
         intent.putExtra("key_from", CommonPayActivity.PaySource.FROM_VIP_CARD.ordinal());
+        intent.putExtra("vip_card_id", vipCardId);
         activity.startActivityForResult(intent, 1);
     }
 }

@@ -88,7 +88,8 @@ public class VipCardAdapter extends BaseAdapter {
         VipCardBean vipCardBean = vipCards.get(position);
         holder.title.setText(vipCardBean.getName());
         holder.cardInfo.setText(vipCardBean.getMark());
-        // Every row's button triggers the same onBuyClick, which passes no card or position.
+        // Every row's button triggers the same onBuyClick, with the row's card id from the tag.
+        holder.buyButton.setTag(vipCardBean.getId());
         holder.buyButton.setOnClickListener(new BuyButtonClickListener());
         // The price text is shared by the buy and renew labels: price rounded by MathUtils, then
         // "元/", the effective days and "天".
@@ -153,7 +154,7 @@ public class VipCardAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            buyCallback.onBuyClick();
+            buyCallback.onBuyClick((String) v.getTag());
         }
     }
 
@@ -161,7 +162,7 @@ public class VipCardAdapter extends BaseAdapter {
      * 点击购买按钮
      */
     public interface OnBuyClickListener {
-        void onBuyClick();
+        void onBuyClick(String vipCardId);
     }
 
     public class VipCardViewHolder {

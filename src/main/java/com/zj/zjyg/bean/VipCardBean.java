@@ -22,6 +22,10 @@ public class VipCardBean {
     private int canBuy;
     private boolean isNewCard;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

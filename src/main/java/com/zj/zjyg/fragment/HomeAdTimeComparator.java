@@ -22,6 +22,6 @@ class HomeAdTimeComparator implements Comparator {
      *
      */
     public int compareByTime(HomeAdBean lhs, HomeAdBean rhs) {
-        return rhs.getLastInsertTime() >= lhs.getLastInsertTime() ? 1 : -1;
+        return Long.compare(rhs.getLastInsertTime(), lhs.getLastInsertTime());
     }
 }

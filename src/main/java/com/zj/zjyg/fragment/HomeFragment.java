@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.squareup.otto.Subscribe;
 import com.zj.zjyg.R;
 import com.zj.zjyg.activity.SearchPlaceActivity;
 import com.zj.zjyg.activity.SelectCityActivity;
@@ -35,6 +36,9 @@ import app.common.ApiRequest;
 import app.common.AppUtils;
 import app.common.ParamMap;
 import app.ui.shop.LocationHelper;
+import cart.CartManager;
+import cart.GoodsQueryRequest;
+import cart.GoodsQueryResult;
 import network.RequestManager;
 
 /**
@@ -60,6 +64,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private HomeAdAdapter adapter;
 
+    private CartManager cartManager;
+
     private TextView locationText;
 
     View titleLayout;
@@ -76,6 +82,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        cartManager = new CartManager(eventBus, requestManager, getActivity());
     }
 
     @Override
@@ -115,6 +122,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Runs after onCreateView, so locationHelper already exists if a location fix is needed.
         handleIntent(getActivity().getIntent());
+        getLoaderManager().initLoader(1, null, new HomeCartLoaderCallbacks(this));
     }
 
     @Override
@@ -249,6 +257,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             pagedListView.setAdapter(adapter);
         } else {
             adapter.replaceTypes(listTypes);
+        }
+        requestManager.post(new GoodsQueryRequest(true));
+    }
+
+    /**
+     * The rows show the counts the cart holds.
+     */
+    @Subscribe
+    public void showCartBuyNums(GoodsQueryResult result) {
+        if (adapter != null) {
+            adapter.applyBuyNums(result.map);
         }
     }
 

@@ -16,6 +16,6 @@ class HomeScrollAlphaListener implements PagedHeadListView.OnScrollListener {
         float pro = 0.9f * dis / range;
         int aph = (int) (255 * pro);
         Log.i("devlog", "aph = " + aph + " args = " + pro);
-        fragment.titleLayout.getBackground().setAlpha(aph);
+        fragment.titleLayout.getBackground().mutate().setAlpha(aph);
     }
 }

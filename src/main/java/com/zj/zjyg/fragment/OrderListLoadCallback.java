@@ -25,13 +25,13 @@ class OrderListLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 	@Override
 	public void onSuccess(ResultBean result) {
 		fragment.hideLoading();
+		fragment.listView.onRefreshComplete();
+		fragment.refreshing = false;
 		if (fragment.checkResult(result)) {
 			OrderTypeToken typeToken = new OrderTypeToken(this);
 			List<OrderModel> ds = JsonUtils.fromJson(result.getData(), typeToken.getType());
-			fragment.listView.onRefreshComplete();
-			// needsReload and refreshing are reset only here, after a passing result check.
+			// needsReload is reset only here, after a passing result check.
 			fragment.needsReload = false;
-			fragment.refreshing = false;
 			// orders is cleared and refilled in place rather than replaced. The adapter is created
 			// only once, on the first non-empty result.
 			fragment.orders.clear();
@@ -48,6 +48,9 @@ class OrderListLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 			} else {
 				// An empty result shows the empty layout but leaves the list's visibility
 				// unchanged.
+				if (fragment.orderAdapter != null) {
+					fragment.orderAdapter.notifyDataSetChanged();
+				}
 				fragment.emptyLayoutView.setVisibility(View.VISIBLE);
 				fragment.emptyMessage.setText("您还没有订单");
 			}
@@ -60,6 +63,8 @@ class OrderListLoadCallback implements ApiRequest.HttpCallback<ResultBean> {
 	@Override
 	public void onError(VolleyError error) {
 		fragment.hideLoading();
+		fragment.listView.onRefreshComplete();
+		fragment.refreshing = false;
 		fragment.emptyLayoutView.setVisibility(View.VISIBLE);
 		fragment.emptyMessage.setText("请求失败");
 	}

@@ -22,6 +22,6 @@ class SelectedGoodsTimeComparator implements Comparator {
      *
      */
     public int compareByTime(SelectedGoodsBean lhs, SelectedGoodsBean rhs) {
-        return rhs.getLastInsertTime() >= lhs.getLastInsertTime() ? 1 : -1;
+        return Long.compare(rhs.getLastInsertTime(), lhs.getLastInsertTime());
     }
 }

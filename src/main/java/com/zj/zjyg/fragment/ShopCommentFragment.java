@@ -90,14 +90,14 @@ public class ShopCommentFragment extends BaseFragment {
 
     @Subscribe
     public void dealShopCommentResponse(ShopCommentResponse response) {
-        // The refresh indicator is stopped for every response, including failures.
+        // The refresh indicator is stopped and a new load allowed for every response, including
+        // failures.
         listView.onRefreshComplete();
+        loadingMore = false;
         if(response.status == 200) {
             // With hasMore set, results are appended. Otherwise the list is cleared first, so the
             // response replaces what is shown.
-            if(response.hasMore){
-                loadingMore = false;
-            }else{
+            if(!response.hasMore){
                 comments.clear();
             }
             if(response.comments != null && response.comments.size()>0) {

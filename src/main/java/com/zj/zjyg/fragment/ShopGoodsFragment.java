@@ -100,6 +100,7 @@ public class ShopGoodsFragment extends BaseFragment implements View.OnClickListe
         categoryList.setOnItemClickListener(new ShopGoodsItemClickListener(this));
 
         bulletinLayout = (LinearLayout) convertView.findViewById(R.id.layout_bulletin);
+        bulletinClose.setOnClickListener(this);
         return convertView;
     }
 
@@ -128,6 +129,9 @@ public class ShopGoodsFragment extends BaseFragment implements View.OnClickListe
                 AnimUtils.spin(emptyImage);
                 //再次申请商品类
                 requestCategories(shopId);
+                break;
+            case R.id.btn_cancel_bulletin:
+                bulletinLayout.setVisibility(View.GONE);
                 break;
 
         }

@@ -86,23 +86,9 @@ public class TwoImgFragment extends ViewFragment {
 
             // Listeners are replaced on every bind, so they act on the item captured for this
             // position, not one from a recycled row.
-            holder.oneSelect.findViewById(R.id.img_foodCount_dec).setOnClickListener(
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            removeFromCart(item);
-                        }
-                    });
+            holder.oneSelect.findViewById(R.id.img_foodCount_dec).setOnClickListener(new OneDecrementListener(this, item, holder));
 
-            holder.oneSelect.findViewById(R.id.img_foodCount_add).setOnClickListener(
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            addToCart(item);
-
-                        }
-
-                    });
+            holder.oneSelect.findViewById(R.id.img_foodCount_add).setOnClickListener(new OneIncrementListener(this, item, holder));
 
         }
         // The second half is shown only with at least two entries.
@@ -119,22 +105,9 @@ public class TwoImgFragment extends ViewFragment {
 
             setBuyNumText(holder.foodCountTwo, holder.foodCountDecTwo, item.getBuyNum());
 
-            holder.twoSelect.findViewById(R.id.img_foodCount_dec).setOnClickListener(
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            removeFromCart(item);
-                        }
-                    });
+            holder.twoSelect.findViewById(R.id.img_foodCount_dec).setOnClickListener(new TwoDecrementListener(this, item, holder));
 
-            holder.twoSelect.findViewById(R.id.img_foodCount_add).setOnClickListener(
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            addToCart(item);
-                        }
-
-                    });
+            holder.twoSelect.findViewById(R.id.img_foodCount_add).setOnClickListener(new TwoIncrementListener(this, item, holder));
         } else {
             // INVISIBLE rather than GONE keeps the second half's space, so the first half does not
             // change size.
@@ -173,11 +146,11 @@ public class TwoImgFragment extends ViewFragment {
             Toast.makeText(getActivity(), "超出配送范围", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Posts only while the count is under 200, so it reaches 200 at most. The request is
-        // posted before the local count rises.
+        // Posts only while the count is under 200, so it reaches 200 at most. The local count
+        // rises before the request is posted: a new cart row takes the item's count.
         if (item.getBuyNum() < 200) {
-            dataManager.post(new InsertGoodsRequest(item));
             item.setBuyNum(item.getBuyNum() + 1);
+            dataManager.post(new InsertGoodsRequest(item));
         } else {
             Toast.makeText(getActivity(), "购买数量太大", Toast.LENGTH_SHORT).show();
         }

@@ -27,7 +27,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected boolean isReadyForPullStart() {
         View first = refreshableView.getChildAt(0);
-        return refreshableView.getFirstVisiblePosition() == 0 && (first == null || first.getTop() >= 0);
+        // The idle loading layout has no height, so a list scrolled back to its top shows row 1 first.
+        return refreshableView.getFirstVisiblePosition() <= 1 && (first == null || first.getTop() >= 0);
     }
 
     @Override

@@ -1,0 +1,92 @@
+package app.ui.shop;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UpdateResponse;
+import com.zj.zjyg.Screens;
+import com.zj.zjyg.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sdkstub.SdkStubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 57: the update check at start; the server may ask for a forced upgrade. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+
+    @Before
+    public void setUp() {
+        // A new version is on offer; each start is a fresh process for the update SDK's settings.
+        UpdateResponse update = new UpdateResponse();
+        update.hasUpdate = true;
+        update.version = "2.0";
+        update.updateLog = "新版本";
+        update.new_md5 = "0123456789abcdef";
+        SdkStubs.offeredUpdate = update;
+        UmengUpdateAgent.setUpdateAutoPopup(true);
+    }
+
+    @After
+    public void tearDown() {
+        SdkStubs.reset();
+        UmengUpdateAgent.setUpdateAutoPopup(true);
+        TestServer.server().setMinimumVersion(0);
+    }
+
+    private static AlertDialog shownDialog() {
+        Screens.waitUntil("an update dialog", () -> updateDialog() != null);
+        return updateDialog();
+    }
+
+    /** The shown dialog that is not a screen's loading spinner. */
+    private static AlertDialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aForcedUpgradeAskedByTheServerShowsTheForcedDialogWhoseDownloadFails() {
+        TestServer.server().setMinimumVersion(2);
+        Screens.start();
+        AlertDialog dialog = shownDialog();
+        assertEquals("版本out了！请立即更新", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the download's end", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("下载更新失败", ShadowToast.getTextOfLatestToast());
+
+        // Until an upgrade is installed, the next start forces it without asking the server again.
+        TestServer.server().setMinimumVersion(0);
+        ShadowDialog.reset();
+        Screens.start();
+        assertEquals("版本out了！请立即更新", shadowOf(shownDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void withoutAForcedUpgradeTheOfferIsOptional() {
+        Screens.start();
+        AlertDialog dialog = shownDialog();
+        assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).isCancelable());
+    }
+}
