@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zj.zjyg.R;
 import com.zj.zjyg.Screens;
+import com.zj.zjyg.TestServer;
 import com.zj.zjyg.fragment.GoodsImgFragment;
 import com.zj.zjyg.fragment.ShopGoodsFragment;
 import com.zj.zjyg.view.pulltorefresh.PullToRefreshListView;
@@ -94,6 +95,9 @@ public class GoodsDetailTest {
 
     @Test
     public void aSpecAndACountGoIntoTheCart() {
+        // Other test classes buy oranges from the same server: its stock as seeded.
+        TestServer.server().setInventory(1031, 200);
+        TestServer.server().setInventory(1032, 10);
         GoodsDetailActivity detail = openFromShop("橙子", true);
         assertTrue(Screens.texts(detail).containsAll(Arrays.asList("￥2.5", "单个")));
         Screens.click(detail, "加入购物车");

@@ -191,8 +191,8 @@ public class MainTest {
         TestServer.server().addMember("新会员", "13900000007", "x");
         Screens.signIn("13900000007");
         Screens.start();
-        Screens.waitUntil("the red packets dialog", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.waitUntil("the red packets dialog", () -> redPacketsDialog() != null);
+        Dialog dialog = redPacketsDialog();
         List<String> texts = new ArrayList<>();
         collectTexts(dialog.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("恭喜获得3个红包",
@@ -344,6 +344,18 @@ public class MainTest {
                 collectImages(((ViewGroup) view).getChildAt(i), shown);
             }
         }
+    }
+
+    /** The shown dialog that tells of new red packets (a loading dialog may show beside it). */
+    private static Dialog redPacketsDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+            if (dialog.isShowing() && texts.contains("恭喜获得3个红包")) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {

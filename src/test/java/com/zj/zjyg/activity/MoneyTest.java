@@ -261,7 +261,8 @@ public class MoneyTest {
     private static MainActivity meTab() {
         MainActivity main = Screens.start();
         Screens.click(main, "我的");
-        Screens.waitUntil("the member's balance", () -> Screens.texts(main).stream().anyMatch(text -> text.startsWith("￥")));
+        // The logged-out tab shows "￥0"; the member's loaded balance has decimals.
+        Screens.waitUntil("the member's balance", () -> Screens.texts(main).stream().anyMatch(text -> text.matches("￥\\d+\\.\\d+")));
         return main;
     }
 
