@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zj.zjyg.activity.MainActivity;
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.common.BusRecorder;
 import app.common.MainThreadBus;
@@ -179,8 +181,13 @@ public final class Screens {
 
     /** Texts of the shown text views, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Texts of the shown text views under root (a dialog's window, a row), in layout order. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
@@ -210,23 +217,52 @@ public final class Screens {
         return found;
     }
 
-    private static TextView find(View view, String text, boolean onScreen) {
-        if (view.getVisibility() != View.VISIBLE || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+    private static TextView find(View root, String text, boolean onScreen) {
+        return find(root, view -> (!onScreen || view.getGlobalVisibleRect(new android.graphics.Rect()))
+                && view instanceof TextView && text.equals(((TextView) view).getText().toString()));
+    }
+
+    /** The first shown view under root (root included) that passes the test, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View root, Predicate<View> test) {
+        if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
+        if (test.test(root)) {
+            return (T) root;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text, onScreen);
+                T found = find(group.getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The shown text view under root whose text is this text, or null. */
+    public static TextView find(View root, String text) {
+        return find(root, text, false);
+    }
+
+    /** The shown text field under root with this hint, or null. */
+    public static EditText withHint(View root, String hint) {
+        return find(root, view -> view instanceof EditText && ((EditText) view).getHint() != null
+                && hint.equals(((EditText) view).getHint().toString()));
+    }
+
+    /** Taps the text under root (a row, a dialog): the nearest clickable view holding it takes the tap. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text + " in " + texts(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -414,26 +414,9 @@ public class AccountTest {
 
     /** Types into the shown field with this hint. */
     private static void type(Activity activity, String hint, String text) {
-        EditText field = withHint(activity.getWindow().getDecorView(), hint);
+        EditText field = Screens.withHint(activity.getWindow().getDecorView(), hint);
         assertNotNull("no field " + hint, field);
         field.setText(text);
     }
 
-    private static EditText withHint(View view, String hint) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof EditText && ((TextView) view).getHint() != null && hint.equals(((TextView) view).getHint().toString())) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = withHint(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

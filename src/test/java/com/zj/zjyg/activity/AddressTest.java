@@ -93,7 +93,7 @@ public class AddressTest {
         member("13600136047");
         giveAddress("郑四", "13600136047", "3号楼501", "武林广场");
         Activityaddress list = addressList();
-        tapIn(rowOf(list, "郑四"), "编辑");
+        Screens.tap(rowOf(list, "郑四"), "编辑");
         AddAddressActivity form = Screens.next(AddAddressActivity.class);
         assertTrue(Screens.texts(form).containsAll(List.of("郑四", "13600136047", "3号楼501", "武林广场")));
         assertFalse(form.findViewById(R.id.location_img).isShown());
@@ -114,7 +114,7 @@ public class AddressTest {
         giveAddress("王五", "13600136048", "3号楼501", "武林广场");
         giveAddress("冯六", "13700137048", "2单元302", "延安路公寓");
         Activityaddress list = addressList();
-        tapIn(rowOf(list, "王五"), "删除");
+        Screens.tap(rowOf(list, "王五"), "删除");
         Screens.waitUntil("the row gone", () -> !Screens.texts(list).contains("王五"));
         assertTrue(Screens.texts(list).contains("冯六"));
         // The deleted one was the default: checkout no longer offers it.
@@ -133,7 +133,7 @@ public class AddressTest {
         giveAddress("陈七", "13600136049", "3号楼501", "武林广场");
         giveAddress("褚八", "13700137049", "2单元302", "延安路公寓");
         Activityaddress list = addressList();
-        tapIn(rowOf(list, "褚八"), "设置为默认地址");
+        Screens.tap(rowOf(list, "褚八"), "设置为默认地址");
         Screens.waitUntil("the new default", () -> "默认地址".equals(defaultText(rowOf(list, "褚八"))));
         assertEquals("设置为默认地址", defaultText(rowOf(list, "陈七")));
         assertEquals("延安路公寓,2单元302", prefs().getString("key_address", null));
@@ -189,7 +189,7 @@ public class AddressTest {
         assertEquals(0, result.getIntExtra("key_buy_goods_address_is_check", -1));
 
         Activityaddress again = picker(id);
-        tapIn(rowOf(again, "沈一"), "删除");
+        Screens.tap(rowOf(again, "沈一"), "删除");
         Screens.waitUntil("the row gone", () -> !Screens.texts(again).contains("沈一"));
         again.onBackPressed();
         assertTrue(again.isFinishing());
@@ -257,49 +257,9 @@ public class AddressTest {
     private static String defaultText(View row) {
         return ((TextView) row.findViewById(R.id.default_address)).getText().toString();
     }
-
-    /** Taps the action with this text inside one row. */
-    private static void tapIn(View row, String text) {
-        View view = find(row, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void type(Activity activity, String hint, String text) {
-        EditText field = withHint(activity.getWindow().getDecorView(), hint);
+        EditText field = Screens.withHint(activity.getWindow().getDecorView(), hint);
         field.setText(text);
     }
 
-    private static EditText withHint(View view, String hint) {
-        if (view instanceof EditText && ((TextView) view).getHint() != null && hint.equals(((TextView) view).getHint().toString())) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = withHint(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

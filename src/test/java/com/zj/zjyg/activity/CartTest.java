@@ -189,7 +189,7 @@ public class CartTest {
 
         Screens.tap(order, "红包");
         Dialog redPackets = ShadowDialog.getLatestDialog();
-        tap(redPackets.getWindow().getDecorView(), "新人红包");
+        Screens.tap(redPackets.getWindow().getDecorView(), "新人红包");
         assertTrue(Screens.texts(order).containsAll(Arrays.asList("5元红包", "- ￥5", "￥28.4", "待付:￥28.4")));
 
         Screens.tap(order, "备注");
@@ -450,43 +450,13 @@ public class CartTest {
 
     /** The row of a goods inside its shop's row. */
     private static View goodsRow(View cart, String goods) {
-        View view = find(cart, goods);
+        View view = Screens.find(cart, goods);
         assertNotNull("no goods " + goods, view);
         while (((View) view.getParent()).getId() != R.id.goods_container) {
             view = (View) view.getParent();
         }
         return view;
     }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text under root: the nearest clickable view holding it takes the tap. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static void confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -193,8 +192,7 @@ public class MainTest {
         Screens.start();
         Screens.waitUntil("the red packets dialog", () -> redPacketsDialog() != null);
         Dialog dialog = redPacketsDialog();
-        List<String> texts = new ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), texts);
+        List<String> texts = Screens.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("恭喜获得3个红包",
                 "新人红包", "满20元可用", "无门槛红包", "任意金额可用", "满50减10", "满50元可用")));
 
@@ -349,8 +347,7 @@ public class MainTest {
     /** The shown dialog that tells of new red packets (a loading dialog may show beside it). */
     private static Dialog redPacketsDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(dialog.getWindow().getDecorView(), texts);
+            List<String> texts = Screens.texts(dialog.getWindow().getDecorView());
             if (dialog.isShowing() && texts.contains("恭喜获得3个红包")) {
                 return dialog;
             }
@@ -358,19 +355,6 @@ public class MainTest {
         return null;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 
     private static Intent assertStarted(Class<?> screen) {
         Intent intent = shadowOf(Screens.app()).getNextStartedActivity();
