@@ -6,9 +6,9 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Lower-case hex MD5 of the given bytes; WxPayActivity upper-cases it for a sign.
  */
-class Md5Util {
+public class Md5Util {
 
-    static String md5(byte[] buffer) {
+    public static String md5(byte[] buffer) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(buffer);
             StringBuilder hex = new StringBuilder();

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.zj.zjyg.Screens;
 import com.zj.zjyg.TestServer;
 import com.zj.zjyg.bean.HomeAdBean;
 import com.zj.zjyg.fragment.ShopCartFragment;
-import com.zj.zjyg.provider.ZjContract;
 import com.zj.zjyg.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -74,14 +72,14 @@ public class CartTest {
         // One more apple: the count is stored and the total follows.
         goodsRow(cart, "苹果").findViewById(R.id.img_foodCount_add).performClick();
         Screens.waitUntil("the new total", () -> Screens.texts(main).contains("合计：￥25.9"));
-        assertEquals(3, (int) cart().get(101));
+        assertEquals(3, (int) ShopSteps.cart().get(101));
 
         // Edit the fruit shop, delete the bananas, confirm.
         shopRow(cart, "鲜果园").findViewById(R.id.shop_goods_edit).performClick();
         goodsRow(cart, "一把约1kg").findViewById(R.id.select_delete).performClick();
         confirm();
         Screens.waitUntil("the bananas gone", () -> !Screens.texts(main).contains("香蕉"));
-        assertFalse(cart().containsKey(102));
+        assertFalse(ShopSteps.cart().containsKey(102));
 
         // The app started again shows what was kept.
         MainActivity again = Screens.start();
@@ -102,11 +100,11 @@ public class CartTest {
         View clear = cartPage(main).findViewById(R.id.right_img);
         clear.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(1, cart().size());
+        assertEquals(1, ShopSteps.cart().size());
         clear.performClick();
         confirm();
         Screens.waitUntil("the cleared cart", () -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(cart().isEmpty());
+        assertTrue(ShopSteps.cart().isEmpty());
         assertFalse(cartPage(main).findViewById(R.id.list_view).isShown());
     }
 
@@ -210,7 +208,7 @@ public class CartTest {
         assertEquals("放门口", detail.get("mark").getAsString());
         assertEquals(28.4, detail.get("payMoney").getAsDouble(), 0.001);
         // The fruit shop's goods left the cart; the other shop's stay.
-        Screens.waitUntil("the cart after buying", () -> cart().keySet().equals(java.util.Collections.singleton(204)));
+        Screens.waitUntil("the cart after buying", () -> ShopSteps.cart().keySet().equals(java.util.Collections.singleton(204)));
     }
 
     // ---- job 27: a new address checked by SMS
@@ -415,17 +413,6 @@ public class CartTest {
         goods.setBuyNum(count);
         goods.setUrchaseQuantity(-1);
         new CartManager(new MainThreadBus(), new ThreadBus(), Screens.app()).insertGoodsRequest(new InsertGoodsRequest(goods, false));
-    }
-
-    /** The local cart: buy counts by goods id. */
-    private static Map<Integer, Integer> cart() {
-        Map<Integer, Integer> counts = new HashMap<>();
-        Cursor cursor = Screens.app().getContentResolver().query(ZjContract.GoodsContract.CONTENT_URI, null, null, null, null);
-        while (cursor.moveToNext()) {
-            counts.put(cursor.getInt(cursor.getColumnIndex("goods_id")), cursor.getInt(cursor.getColumnIndex("buy_num")));
-        }
-        cursor.close();
-        return counts;
     }
 
     private static View cartPage(MainActivity main) {
