@@ -214,8 +214,8 @@ public class Activityaddress extends BaseActivity {
     }
 
     /**
-     * Writes the same keys as saveSelectedAddress except key_address_id, so any stored id is left
-     * unchanged.
+     * Writes the same keys as saveSelectedAddress, key_address_id included, so checkout submits
+     * to the address it shows.
      */
     void saveDefaultAddress(AddressModel address) {
         String totalAddress = address.getAddress();
@@ -223,7 +223,7 @@ public class Activityaddress extends BaseActivity {
             totalAddress = address.getMainAddress() + "," + totalAddress;
         }
 
-        this.preferences.edit().putInt("key_address_is_check", address.getIsCheck()).putString("key_address", totalAddress).putString("key_address_phone", address.getTel()).putString("key_address_name", address.getContacter()).commit();
+        this.preferences.edit().putInt("key_address_id", address.getId()).putInt("key_address_is_check", address.getIsCheck()).putString("key_address", totalAddress).putString("key_address_phone", address.getTel()).putString("key_address_name", address.getContacter()).commit();
     }
 
     private void saveSelectedAddress(AddressModel address) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zj.zjyg.R;
 import com.zj.zjyg.Screens;
 import com.zj.zjyg.TestServer;
+import com.zj.zjyg.bean.AddressModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,7 +129,7 @@ public class AddressTest {
     // ---- job 49: set the default address
 
     @Test
-    public void setTheDefaultAddress() throws InterruptedException {
+    public void setTheDefaultAddress() throws Exception {
         member("13600136049");
         giveAddress("陈七", "13600136049", "3号楼501", "武林广场");
         giveAddress("褚八", "13700137049", "2单元302", "延安路公寓");
@@ -138,6 +139,19 @@ public class AddressTest {
         assertEquals("设置为默认地址", defaultText(rowOf(list, "陈七")));
         assertEquals("延安路公寓,2单元302", prefs().getString("key_address", null));
         assertEquals("褚八", prefs().getString("key_address_name", null));
+
+        // Checkout shows the new default, and the order goes to it.
+        for (AddressModel address : list.addresses) {
+            String id = "" + address.getId();
+            CartTest.call("isAddressCheck", "addressId", id);
+            CartTest.call("checkAddress", "addressId", id, "code", TestServer.server().getSmsCode(address.getTel()));
+        }
+        CartTest.put(1, 101, 3);
+        ActivityPreOrder order = CartTest.checkout("鲜果园");
+        assertTrue(Screens.texts(order).containsAll(List.of("褚八", "13700137049", "延安路公寓,2单元302")));
+        Screens.click(order, "提交订单");
+        String orderId = Screens.next(PayActivity.class).getIntent().getStringExtra(PayActivity.EXTRA_ORDER_ID);
+        assertEquals("褚八", CartTest.call("getOrderInfo", "orderId", orderId).getAsJsonObject("data").get("contacter").getAsString());
     }
 
     /** A form with an empty name, a bad phone or no point on the map is stopped before any request. */

@@ -114,6 +114,8 @@ public class CartTest {
     public void checkoutMarksRefusedGoodsThenOpensTheOrder() throws Exception {
         member("13501352501");
         put(1, 101, 3);
+        put(1, 1031, 1);
+        put(1, 105, 1);
         put(1, 104, 1);
         MainActivity main = Screens.start();
         Screens.click(main, "购物车");
@@ -129,9 +131,9 @@ public class CartTest {
 
         Screens.click(main, "选好了");
         ActivityPreOrder order = Screens.next(ActivityPreOrder.class);
-        // 3 apples 20.4, fee 3, no offer under 30; red packets for 20.4: 新人红包 (from 20) and 无门槛红包.
-        assertTrue(Screens.texts(order).containsAll(Arrays.asList("确认订单", "添加收货地址", "尽快送达", "有2张可用红包",
-                "苹果", "￥3.0", "23.4", "待付:￥23.4")));
+        // Every goods row shows: 3 apples 20.4, an orange 2.5, cherries 39.9; 满60减12, fee 3.
+        assertTrue(Screens.texts(order).containsAll(Arrays.asList("确认订单", "添加收货地址", "尽快送达", "有3张可用红包",
+                "车厘子", "橙子", "苹果", "x3", "￥20.4", "￥3.0", "待付:￥53.8")));
     }
 
     /** Guests are sent to log in; a shop's goods under its minimum are refused with the server's message. */
@@ -363,7 +365,7 @@ public class CartTest {
     }
 
     /** From the start, the cart tab, the shop's 选好了: its checkout screen. */
-    private static ActivityPreOrder checkout(String shop) {
+    static ActivityPreOrder checkout(String shop) {
         MainActivity main = Screens.start();
         Screens.click(main, "购物车");
         View cart = cartPage(main);
@@ -393,13 +395,14 @@ public class CartTest {
         GOODS.put(102, new String[]{"香蕉", "5.5", "一把约1kg"});
         GOODS.put(1031, new String[]{"橙子", "2.5", "单个"});
         GOODS.put(104, new String[]{"草莓", "19.9", "250g盒装"});
+        GOODS.put(105, new String[]{"车厘子", "39.9", "500g"});
         GOODS.put(201, new String[]{"纯牛奶", "39.9", "250ml×12"});
         GOODS.put(204, new String[]{"矿泉水", "2", "550ml"});
         GOODS.put(301, new String[]{"西红柿", "4.5", "500g"});
     }
 
     /** Goods put in the cart as a shop page puts them (ShopGoodsFragment), through the app's cart handler. */
-    private static void put(int shopId, int goodsId, int count) {
+    static void put(int shopId, int goodsId, int count) {
         HomeAdBean goods = new HomeAdBean();
         goods.setResourceId(goodsId);
         goods.setGoodsName(GOODS.get(goodsId)[0]);
@@ -451,7 +454,7 @@ public class CartTest {
     }
 
     /** The test's own call to the server, as the signed-in member: the answer's envelope. */
-    private static JsonObject call(String name, String... params) throws Exception {
+    static JsonObject call(String name, String... params) throws Exception {
         StringBuilder body = new StringBuilder("token=" + URLEncoder.encode(Screens.app().getFourthValue(), "UTF-8"));
         for (int i = 0; i < params.length; i += 2) {
             body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
