@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Umeng update SDK (com.umeng.update.UmengUpdateAgent). No service is asked: a
  * check offers sdkstub.SdkStubs.offeredUpdate (status 0) or, when that is null or has no update,
- * nothing (status 1), posted to the main thread. Nothing is downloaded: a download starts and
- * fails. An apk counts as downloaded when the cache directory holds it as <new_md5>.apk.
+ * nothing (status 1), posted to the main thread. A download reads the offered apk from its URL
+ * (UpdateResponse.path) into the cache directory as <new_md5>.apk, and fails without a URL or when
+ * reading fails. An apk counts as downloaded when the cache directory holds it as <new_md5>.apk.
  */
 package com.umeng.update;
 
@@ -19,6 +20,12 @@ import android.os.Looper;
 import sdkstub.SdkStubs;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 
 public class UmengUpdateAgent {
 
@@ -89,14 +96,80 @@ public class UmengUpdateAgent {
         return file.exists() ? file : null;
     }
 
-    /** Nothing can be fetched, so the download ends failed (result 0). */
-    public static void startDownload(Context context, UpdateResponse updateInfo) {
+    /**
+     * Reads the apk at updateInfo.path off the main thread. The listener hears of the start, each
+     * percentage read and the end (1 with the file's path, or 0 when it could not be read) on the
+     * main thread.
+     */
+    public static void startDownload(final Context context, final UpdateResponse updateInfo) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                postStart();
+                File file = download(context, updateInfo);
+                postEnd(file != null ? 1 : 0, file != null ? file.getPath() : null);
+            }
+        }).start();
+    }
+
+    /** The apk read into the cache directory as <new_md5>.apk; null, and no file, when that fails. */
+    private static File download(Context context, UpdateResponse updateInfo) {
+        if (updateInfo == null || updateInfo.path == null || updateInfo.new_md5 == null) {
+            return null;
+        }
+        File file = new File(context.getCacheDir(), updateInfo.new_md5 + ".apk");
+        try {
+            URLConnection connection = new URL(updateInfo.path).openConnection();
+            int size = connection.getContentLength();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                long read = 0;
+                int shown = -1;
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                    read += n;
+                    int percent = size > 0 ? (int) (read * 100 / size) : 0;
+                    if (percent != shown) {
+                        shown = percent;
+                        postUpdate(percent);
+                    }
+                }
+            }
+            return file;
+        } catch (IOException e) {
+            file.delete();
+            return null;
+        }
+    }
+
+    private static void postStart() {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (downloadListener != null) {
                     downloadListener.OnDownloadStart();
-                    downloadListener.OnDownloadEnd(0, null);
+                }
+            }
+        });
+    }
+
+    private static void postUpdate(final int percent) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (downloadListener != null) {
+                    downloadListener.OnDownloadUpdate(percent);
+                }
+            }
+        });
+    }
+
+    private static void postEnd(final int result, final String path) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (downloadListener != null) {
+                    downloadListener.OnDownloadEnd(result, path);
                 }
             }
         });

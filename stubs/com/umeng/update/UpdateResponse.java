@@ -12,4 +12,6 @@ public class UpdateResponse implements Serializable {
     public String updateLog;
     /** MD5 of the new apk; names its file once downloaded. */
     public String new_md5;
+    /** URL of the new apk, read by a download (file: or http:). */
+    public String path;
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateResponse;
@@ -19,6 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sdkstub.SdkStubs;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +70,10 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void aForcedUpgradeAskedByTheServerShowsTheForcedDialogWhoseDownloadFails() {
+    public void aForcedUpgradeDownloadsTheOfferedApkAndInstallsIt() throws Exception {
+        File apk = new File(Screens.app().getFilesDir(), "new.apk");
+        Files.write(apk.toPath(), "新版本的apk".getBytes(StandardCharsets.UTF_8));
+        SdkStubs.offeredUpdate.path = apk.toURI().toString();
         TestServer.server().setMinimumVersion(2);
         Screens.start();
         AlertDialog dialog = shownDialog();
@@ -72,6 +81,21 @@ public class UpdateCheckTest {
         assertFalse(shadowOf(dialog).isCancelable());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the install", () -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
+        File downloaded = new File(Screens.app().getCacheDir(), "0123456789abcdef.apk");
+        assertEquals("新版本的apk", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
+        Intent install = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.fromFile(downloaded), install.getData());
+    }
+
+    @Test
+    public void aForcedUpgradeWhoseApkCantBeReachedFails() {
+        SdkStubs.offeredUpdate.path = "http://127.0.0.1:1/new.apk";
+        TestServer.server().setMinimumVersion(2);
+        Screens.start();
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil("the download's end", () -> ShadowToast.getLatestToast() != null);
         assertEquals("下载更新失败", ShadowToast.getTextOfLatestToast());
 
