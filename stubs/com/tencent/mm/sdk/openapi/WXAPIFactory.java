@@ -1,21 +1,28 @@
 /*
- * Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi.WXAPIFactory). The WeChat app counts as
- * installed only when the package manager knows it (never, unless a test installs it), and no
- * request can reach it: sendReq sends nothing and returns false, so no share is made and no
- * payment is paid. handleIntent reads an answer the way WeChat hands one to the app's entry
- * activities (extras _wxapi_command_type, _wxapi_baseresp_errcode, _wxapi_baseresp_errstr,
- * _wxapi_baseresp_transaction, _wxapi_baseresp_openId), so only a test's own intent can report a
- * payment as paid.
+ * Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi.WXAPIFactory). The WeChat app is another
+ * app on the phone: it counts as installed when the package manager knows its package
+ * (com.tencent.mm), and its supported level is that package's version code (0 when not installed).
+ * sendReq hands a share or a payment to it when installed: it starts an intent to its package
+ * carrying _wxapi_command_type (2 a share, 5 a payment), _wxapi_basereq_transaction, and for a
+ * share _wxapi_sendmessagetowx_req_scene, _wxobject_title, _wxobject_description and
+ * _wxwebpageobject_webpageUrl, for a payment the _wxapi_payreq_* fields; nothing named in a share
+ * is fetched, and the stand-in never answers a payment as paid. handleIntent reads WeChat's answer
+ * the way WeChat hands one to the app's entry activities (extras _wxapi_command_type,
+ * _wxapi_baseresp_errcode, _wxapi_baseresp_errstr, _wxapi_baseresp_transaction,
+ * _wxapi_baseresp_openId).
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
@@ -71,23 +78,56 @@ public class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            try {
-                context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
-                return true;
-            } catch (PackageManager.NameNotFoundException e) {
-                return false;
-            }
+            return installed() != null;
         }
 
-        /** The supported level is the WeChat app's to tell; none answers here. */
         @Override
         public int getWXAppSupportAPI() {
-            return 0;
+            PackageInfo wechat = installed();
+            return wechat == null ? 0 : wechat.versionCode;
         }
 
         @Override
         public boolean sendReq(BaseReq req) {
-            return false;
+            if (!isWXAppInstalled()) {
+                return false;
+            }
+            Intent intent = new Intent().setPackage(WECHAT_PACKAGE)
+                    .putExtra("_wxapi_basereq_transaction", req.transaction);
+            if (req instanceof SendMessageToWX.Req) {
+                SendMessageToWX.Req share = (SendMessageToWX.Req) req;
+                intent.putExtra("_wxapi_command_type", 2)
+                        .putExtra("_wxapi_sendmessagetowx_req_scene", share.scene)
+                        .putExtra("_wxobject_title", share.message.title)
+                        .putExtra("_wxobject_description", share.message.description);
+                if (share.message.mediaObject instanceof WXWebpageObject) {
+                    intent.putExtra("_wxwebpageobject_webpageUrl", ((WXWebpageObject) share.message.mediaObject).webpageUrl);
+                }
+            } else if (req instanceof PayReq) {
+                PayReq pay = (PayReq) req;
+                intent.putExtra("_wxapi_command_type", 5)
+                        .putExtra("_wxapi_payreq_appid", pay.appId)
+                        .putExtra("_wxapi_payreq_partnerid", pay.partnerId)
+                        .putExtra("_wxapi_payreq_prepayid", pay.prepayId)
+                        .putExtra("_wxapi_payreq_noncestr", pay.nonceStr)
+                        .putExtra("_wxapi_payreq_timestamp", pay.timeStamp)
+                        .putExtra("_wxapi_payreq_packagevalue", pay.packageValue)
+                        .putExtra("_wxapi_payreq_sign", pay.sign)
+                        .putExtra("_wxapi_payreq_extdata", pay.extData);
+            } else {
+                return false;
+            }
+            context.startActivity(intent);
+            return true;
+        }
+
+        /** The WeChat package as the package manager knows it, or null when it isn't installed. */
+        private PackageInfo installed() {
+            try {
+                return context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
         }
     }
 }

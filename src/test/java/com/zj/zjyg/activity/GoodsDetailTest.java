@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsDetailTest {
 
     /** From the start through the fruit shop: tapping the goods row, or + on it for goods with several specs. */
-    private static GoodsDetailActivity openFromShop(String goods, boolean plus) {
+    public static GoodsDetailActivity openFromShop(String goods, boolean plus) {
         ShopActivity shop = ShopTest.openFruitShop();
         View list = ShopSteps.page(shop, ShopGoodsFragment.class);
         if (plus) {

@@ -1,16 +1,23 @@
 /*
- * Stand-in for the Weibo SDK (com.sina.weibo.sdk.api.share.WeiboShareSDK). The Weibo app counts as
- * installed only when the package manager knows it (never, unless a test installs it), and no
- * request can reach it: sendRequest sends nothing and returns false. handleWeiboResponse reads an
- * answer the way Weibo hands one back to the sharing activity (extras _weibo_resp_errcode and
- * _weibo_resp_errstr).
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk.api.share.WeiboShareSDK). The Weibo app is another
+ * app on the phone: it counts as installed when the package manager knows its package
+ * (com.sina.weibo), and its supported level is that package's version code (0 when not installed).
+ * sendRequest hands a share to it when installed: it starts an intent to its package carrying
+ * _weibo_transaction and the message's _weibo_message_text, _weibo_message_title and
+ * _weibo_message_actionUrl, and returns true; nothing named in the share is fetched.
+ * handleWeiboResponse reads Weibo's answer the way Weibo hands one back to the sharing activity
+ * (extras _weibo_resp_errcode and _weibo_resp_errstr).
  */
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import com.sina.weibo.sdk.api.BaseMediaObject;
+import com.sina.weibo.sdk.api.TextObject;
 
 public class WeiboShareSDK {
 
@@ -36,12 +43,7 @@ public class WeiboShareSDK {
 
         @Override
         public boolean isWeiboAppInstalled() {
-            try {
-                context.getPackageManager().getPackageInfo(WEIBO_PACKAGE, 0);
-                return true;
-            } catch (PackageManager.NameNotFoundException e) {
-                return false;
-            }
+            return installed() != null;
         }
 
         @Override
@@ -49,10 +51,10 @@ public class WeiboShareSDK {
             return getWeiboAppSupportAPI() > 0;
         }
 
-        /** The supported level is the Weibo app's to tell; none answers here. */
         @Override
         public int getWeiboAppSupportAPI() {
-            return 0;
+            PackageInfo weibo = installed();
+            return weibo == null ? 0 : weibo.versionCode;
         }
 
         @Override
@@ -69,7 +71,38 @@ public class WeiboShareSDK {
 
         @Override
         public boolean sendRequest(Activity activity, BaseRequest request) {
-            return false;
+            if (!isWeiboAppInstalled()) {
+                return false;
+            }
+            TextObject text = null;
+            BaseMediaObject media;
+            if (request instanceof SendMultiMessageToWeiboRequest) {
+                text = ((SendMultiMessageToWeiboRequest) request).multiMessage.textObject;
+                media = ((SendMultiMessageToWeiboRequest) request).multiMessage.mediaObject;
+            } else {
+                media = ((SendMessageToWeiboRequest) request).message.mediaObject;
+            }
+            if (media instanceof TextObject) {
+                text = (TextObject) media;
+            }
+            Intent intent = new Intent().setPackage(WEIBO_PACKAGE).putExtra("_weibo_transaction", request.transaction);
+            if (text != null) {
+                intent.putExtra("_weibo_message_text", text.text);
+            }
+            if (media != null) {
+                intent.putExtra("_weibo_message_title", media.title).putExtra("_weibo_message_actionUrl", media.actionUrl);
+            }
+            activity.startActivity(intent);
+            return true;
+        }
+
+        /** The Weibo package as the package manager knows it, or null when it isn't installed. */
+        private PackageInfo installed() {
+            try {
+                return context.getPackageManager().getPackageInfo(WEIBO_PACKAGE, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
         }
     }
 }
