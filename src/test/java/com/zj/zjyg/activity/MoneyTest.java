@@ -262,7 +262,8 @@ public class MoneyTest {
         MainActivity main = Screens.start();
         Screens.click(main, "我的");
         // The logged-out tab shows "￥0"; the member's loaded balance has decimals.
-        Screens.waitUntil("the member's balance", () -> Screens.texts(main).stream().anyMatch(text -> text.matches("￥\\d+\\.\\d+")));
+        View me = ShopSteps.page(main, MyInforFragment.class);
+        Screens.waitUntil("the member's balance", () -> Screens.texts(me).stream().anyMatch(text -> text.matches("￥\\d+\\.\\d+")));
         return main;
     }
 
