@@ -1,3 +1,4 @@
+/* Part of the replacement of the shop's server (ShopServer), which this project does not have. */
 package server;
 
 import com.google.gson.JsonArray;

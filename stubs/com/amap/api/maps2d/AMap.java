@@ -1,8 +1,8 @@
 /*
  * Stand-in for AMap's 2D map SDK (com.amap.api.maps2d.AMap). No tiles are drawn or fetched: the
- * map keeps its camera, markers, settings and location source. A camera move posts
- * onCameraChange and onCameraChangeFinish with the new position to the main thread; switching
- * the location layer on activates the location source, whose fixes the map keeps.
+ * map keeps its camera, settings and location source. A camera move posts onCameraChange and
+ * onCameraChangeFinish with the new position to the main thread; switching the location layer on
+ * activates the location source, whose fixes no layer draws.
  */
 package com.amap.api.maps2d;
 
@@ -16,14 +16,10 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<Marker>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 10);
     private OnCameraChangeListener cameraChangeListener;
     private OnMapLoadedListener mapLoadedListener;
@@ -31,7 +27,6 @@ public class AMap {
     private MyLocationStyle myLocationStyle;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
 
     AMap() {
     }
@@ -68,7 +63,6 @@ public class AMap {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
                 }
             });
         } else {
@@ -97,22 +91,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<Marker>(markers);
-    }
-
-    /** The last fix the location source gave the location layer, or null. */
-    public Location getMyLocation() {
-        return myLocation;
+        return new Marker(options);
     }
 
     /** Called by MapView once its first onResume has shown the map. */

@@ -18,12 +18,11 @@ class CancelOrderClickListener implements View.OnClickListener {
         act.selectedReasonIds.clear();
         for (int i = 0; i < act.reasons.size(); i++) {
             if (act.reasonAdapter.getCheckedStates().get(i)) {
-                act.selectedReasonIds.add(act.reasons.get(i).getId());
+                act.selectedReasonIds.add(i);
             }
         }
-        // Reason ids run from 1, in list order.
         for (int i = 0; i < act.selectedReasonIds.size(); i++) {
-            builder.append(act.reasons.get(act.selectedReasonIds.get(i) - 1).getReson() + "|");
+            builder.append(act.reasons.get(act.selectedReasonIds.get(i)).getReson() + "|");
         }
         act.submitCancel(builder.toString() + "_" + act.contentEdit.getText().toString());
     }

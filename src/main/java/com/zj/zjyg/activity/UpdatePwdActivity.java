@@ -13,7 +13,6 @@ import com.zj.zjyg.R;
 import com.zj.zjyg.base.BaseActivity;
 import com.zj.zjyg.base.ZJApplication;
 
-import app.common.PasswordEncoder;
 import app.user.UpdatePwdRequest;
 import app.user.UpdatePwdResponse;
 import app.user.UserHandler;

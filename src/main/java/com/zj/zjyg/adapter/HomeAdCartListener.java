@@ -35,7 +35,7 @@ class HomeAdCartListener implements GoodsSkuDialog.SkuSelectListener {
             tempBean.setBuyNum(this.owner.goods.getBuyNum());
         }
 
-        // Takes the shop out of edit mode. This runs before
+        // Boxed so the shop id is removed as a value, not taken as a list index. This runs before
         // the cart callback is notified.
         this.owner.adapter.selectedShops.remove(Integer.valueOf(this.owner.shop.getShopId()));
         this.owner.adapter.listener.onSkuChanged(tempBean, this.owner.goods.getResourceId());

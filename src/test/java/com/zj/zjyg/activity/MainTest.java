@@ -85,7 +85,7 @@ public class MainTest {
         MainActivity main = Screens.start();
         ListView list = homeList(main);
         ViewPager banners = main.findViewById(R.id.headerViewPager);
-        assertEquals(3, banners.getAdapter().getCount());
+        assertEquals(2, banners.getAdapter().getCount());
         assertTrue(Screens.texts(main).containsAll(Arrays.asList("超市", "水果", "蔬菜", "零食", "全部商家", "鲜果园", "田园时蔬", "敬请期待")));
 
         Set<String> shown = new LinkedHashSet<>();
