@@ -216,11 +216,7 @@ final class Accounts {
         return Answer.ok(logIn(member));
     }
 
-    Answer changePassword(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer changePassword(Request request, JsonObject member) {
         if (request.text("newPass") == null) {
             return Answer.refuse("请输入新密码");
         }
@@ -228,11 +224,7 @@ final class Accounts {
         return Answer.ok("密码设置成功", null);
     }
 
-    Answer changeLoginPassword(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer changeLoginPassword(Request request, JsonObject member) {
         String password = Json.text(member, "password");
         if (password != null && !password.equals(request.text("oldPass"))) {
             return Answer.refuse("原密码错误");
@@ -244,11 +236,7 @@ final class Accounts {
         return Answer.ok("密码修改成功", null);
     }
 
-    Answer changeUserName(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer changeUserName(Request request, JsonObject member) {
         String userName = request.text("userName");
         if (userName == null) {
             return Answer.refuse("请输入用户名");
@@ -262,11 +250,7 @@ final class Accounts {
     }
 
     /** Feedback (targetId "0" is the shop itself). */
-    Answer addMessage(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer addMessage(Request request, JsonObject member) {
         if (request.text("content") == null) {
             return Answer.refuse("请输入反馈内容");
         }
@@ -282,11 +266,7 @@ final class Accounts {
     }
 
     /** AddressModel list, the default first. */
-    Answer addressList(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer addressList(Request request, JsonObject member) {
         List<JsonObject> addresses = new ArrayList<>();
         for (JsonElement element : Json.array(member, "addresses")) {
             addresses.add(element.getAsJsonObject());
@@ -306,11 +286,7 @@ final class Accounts {
      * Adds an address (no id) or edits one of the member's; a new phone must be verified again. The
      * first address becomes the default. orderId is sent too, but no screen fills it.
      */
-    Answer editAddress(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer editAddress(Request request, JsonObject member) {
         if (request.text("contacter") == null || request.text("address") == null || request.text("mainAddress") == null) {
             return Answer.refuse("请填写完整的收货信息");
         }
@@ -341,11 +317,7 @@ final class Accounts {
         return Answer.ok("保存成功", null);
     }
 
-    Answer deleteAddress(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer deleteAddress(Request request, JsonObject member) {
         JsonObject address = address(member, request.integer("addressId", -1));
         if (address == null) {
             return Answer.refuse("地址不存在");
@@ -358,11 +330,7 @@ final class Accounts {
         return Answer.ok("删除成功", null);
     }
 
-    Answer defaultAddress(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer defaultAddress(Request request, JsonObject member) {
         JsonObject chosen = address(member, request.integer("addressId", -1));
         if (chosen == null) {
             return Answer.refuse("地址不存在");
@@ -374,11 +342,7 @@ final class Accounts {
     }
 
     /** {"isCheck":1} for a verified address; otherwise a code goes to its phone and isCheck is 0. */
-    Answer isAddressCheck(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer isAddressCheck(Request request, JsonObject member) {
         JsonObject address = address(member, request.integer("addressId", -1));
         if (address == null) {
             return Answer.refuse("地址不存在");
@@ -390,11 +354,7 @@ final class Accounts {
         return Answer.ok("验证码已发送", Json.object("isCheck", 0));
     }
 
-    Answer checkAddress(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer checkAddress(Request request, JsonObject member) {
         JsonObject address = address(member, request.integer("addressId", -1));
         if (address == null) {
             return Answer.refuse("地址不存在");
@@ -457,22 +417,16 @@ final class Accounts {
         return coupons(member, coupon -> usable(coupon) && fits(coupon, amount));
     }
 
-    Answer couponList(Request request) {
-        JsonObject member = memberOf(request);
-        return member == null ? Answer.notLoggedIn() : Answer.ok(coupons(member, Accounts::usable));
+    Answer couponList(Request request, JsonObject member) {
+        return Answer.ok(coupons(member, Accounts::usable));
     }
 
-    Answer historyCouponList(Request request) {
-        JsonObject member = memberOf(request);
-        return member == null ? Answer.notLoggedIn() : Answer.ok(coupons(member, coupon -> !usable(coupon)));
+    Answer historyCouponList(Request request, JsonObject member) {
+        return Answer.ok(coupons(member, coupon -> !usable(coupon)));
     }
 
     /** The usable red packets not shown before; once listed they count as read. */
-    Answer unreadCouponList(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer unreadCouponList(Request request, JsonObject member) {
         JsonArray list = coupons(member, coupon -> usable(coupon) && !Json.flag(coupon, "read"));
         for (JsonElement coupon : Json.array(member, "coupons")) {
             if (usable(coupon.getAsJsonObject())) {
@@ -495,11 +449,7 @@ final class Accounts {
     }
 
     /** MyInfoVO. */
-    Answer myInfo(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer myInfo(Request request, JsonObject member) {
         return Answer.ok(Json.object("couponsum", coupons(member, Accounts::usable).size(),
                 "lastPayAccount", Json.text(member, "payAccount"), "needTruename", Json.text(member, "trueName") == null,
                 "haveCard", hasCard(member, 0), "frozenAmount", Json.money(Json.decimal(member, "frozen")),
@@ -507,11 +457,7 @@ final class Accounts {
     }
 
     /** Moves the amount from the free balance to the frozen one until it is paid out; never past the free balance. */
-    Answer withdrawCash(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer withdrawCash(Request request, JsonObject member) {
         BigDecimal amount = request.decimal("amount");
         BigDecimal balance = Json.decimal(member, "balance");
         if (amount == null || amount.compareTo(BigDecimal.ONE) < 0) {
@@ -533,19 +479,12 @@ final class Accounts {
     }
 
     /** ReChargeConditionBean list: the recharge offers (at least four; the screen shows four). */
-    Answer rechargeConditions(Request request) {
-        if (memberOf(request) == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer rechargeConditions(Request request, JsonObject member) {
         return Answer.ok(Json.array(data, "rechargeOffers"));
     }
 
     /** A recharge order, unpaid, of the amount sent (price) or of an offer (discountTypeId = its id). */
-    Answer createRechargeOrder(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer createRechargeOrder(Request request, JsonObject member) {
         JsonObject offer = null;
         BigDecimal price = request.decimal("price");
         if (request.text("discountTypeId") != null) {
@@ -564,11 +503,7 @@ final class Accounts {
     }
 
     /** CardListVO: the member's bought cards, and the cards on sale (canBuy 0 while one of that type is held). */
-    Answer vipCardList(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer vipCardList(Request request, JsonObject member) {
         JsonArray records = new JsonArray();
         for (JsonElement card : Json.array(member, "cards")) {
             records.add(cardRecord(card.getAsJsonObject()));
@@ -583,11 +518,7 @@ final class Accounts {
     }
 
     /** An unpaid order for a VIP card (BuyCardRecordVO). */
-    Answer createBuyCardOrder(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer createBuyCardOrder(Request request, JsonObject member) {
         JsonObject card = Catalog.find(Json.array(data, "vipCards"), request.integer("vipCardId", -1));
         if (card == null) {
             return Answer.refuse("会员卡不存在");
@@ -618,11 +549,7 @@ final class Accounts {
                 "cardType", Json.integer(card, "cardType"), "canBuy", 0, "mark", Json.text(card, "mark"), "name", Json.text(card, "name"));
     }
 
-    Answer updateRechargeChannel(Request request) {
-        JsonObject member = memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer updateRechargeChannel(Request request, JsonObject member) {
         JsonObject order = payments.get(String.valueOf(request.text("orderId")));
         int channel = request.integer("payChannel", 0);
         if (order == null || Json.integer(order, "memberId") != Json.integer(member, "id") || Json.flag(order, "paid")) {

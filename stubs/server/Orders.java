@@ -142,11 +142,7 @@ final class Orders {
     }
 
     /** OrderCheck: refused goods in goodsMap, else the red packets that fit, the fee, the deduction and totalFee "1" (to pay before a red packet). */
-    Answer createOrderCheck(Request request) {
-        JsonObject member = accounts.memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer createOrderCheck(Request request, JsonObject member) {
         JsonObject shop = catalog.shops.get(request.integer("sellerId", -1));
         List<JsonObject> lines = parseBuyInfo(request.text("buyInfo"));
         if (shop == null || lines == null) {
@@ -177,11 +173,7 @@ final class Orders {
      * or 2 on delivery). Without: the detail of the member's order orderId (PayActivity). Answers
      * OrderDetail.
      */
-    Answer createOrder(Request request) {
-        JsonObject member = accounts.memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer createOrder(Request request, JsonObject member) {
         if (request.text("buyInfo") == null) {
             return orderInfo(request);
         }
@@ -438,11 +430,7 @@ final class Orders {
     }
 
     /** A page (toPageNo from 1) of the member's orders, newest first. */
-    Answer myOrderList(Request request) {
-        JsonObject member = accounts.memberOf(request);
-        if (member == null) {
-            return Answer.notLoggedIn();
-        }
+    Answer myOrderList(Request request, JsonObject member) {
         List<JsonObject> own = new ArrayList<>();
         for (JsonObject order : orders.values()) {
             if (Json.integer(order, "memberId") == Json.integer(member, "id")) {

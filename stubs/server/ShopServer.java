@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -164,32 +165,32 @@ public class ShopServer {
         api("regStep1", accounts::registerSetPassword);
         api("sendFindPassSms", accounts::sendFindPasswordSms);
         api("checkFindPassSms", accounts::checkFindPasswordSms);
-        api("changePass", accounts::changePassword);
-        api("changeLoginPass", accounts::changeLoginPassword);
-        api("changeUserName", accounts::changeUserName);
-        api("addMessage", accounts::addMessage);
-        api("getUserAddress", accounts::addressList);
-        api("editAddress", accounts::editAddress);
-        api("delAddress", accounts::deleteAddress);
-        api("defaultAddress", accounts::defaultAddress);
-        api("isAddressCheck", accounts::isAddressCheck);
-        api("checkAddress", accounts::checkAddress);
-        api("myInfo", accounts::myInfo);
-        api("apllyWithdrawCash", accounts::withdrawCash);
-        api("getMyCouponList", accounts::couponList);
-        api("getMyHistoryCouponList", accounts::historyCouponList);
-        api("getMyUnReadCouponList", accounts::unreadCouponList);
-        api("createRechargeCondition", accounts::rechargeConditions);
-        api("createRechargeOrder", accounts::createRechargeOrder);
-        api("vipCardList", accounts::vipCardList);
-        api("createBuyCardOrder", accounts::createBuyCardOrder);
-        api("updateRechargeChannel", accounts::updateRechargeChannel);
+        memberApi("changePass", accounts::changePassword);
+        memberApi("changeLoginPass", accounts::changeLoginPassword);
+        memberApi("changeUserName", accounts::changeUserName);
+        memberApi("addMessage", accounts::addMessage);
+        memberApi("getUserAddress", accounts::addressList);
+        memberApi("editAddress", accounts::editAddress);
+        memberApi("delAddress", accounts::deleteAddress);
+        memberApi("defaultAddress", accounts::defaultAddress);
+        memberApi("isAddressCheck", accounts::isAddressCheck);
+        memberApi("checkAddress", accounts::checkAddress);
+        memberApi("myInfo", accounts::myInfo);
+        memberApi("apllyWithdrawCash", accounts::withdrawCash);
+        memberApi("getMyCouponList", accounts::couponList);
+        memberApi("getMyHistoryCouponList", accounts::historyCouponList);
+        memberApi("getMyUnReadCouponList", accounts::unreadCouponList);
+        memberApi("createRechargeCondition", accounts::rechargeConditions);
+        memberApi("createRechargeOrder", accounts::createRechargeOrder);
+        memberApi("vipCardList", accounts::vipCardList);
+        memberApi("createBuyCardOrder", accounts::createBuyCardOrder);
+        memberApi("updateRechargeChannel", accounts::updateRechargeChannel);
 
-        api("createOrderCheck", orders::createOrderCheck);
-        api("createOrder", orders::createOrder);
-        api("createPromotionOrder", orders::createOrder);
+        memberApi("createOrderCheck", orders::createOrderCheck);
+        memberApi("createOrder", orders::createOrder);
+        memberApi("createPromotionOrder", orders::createOrder);
         api("getOrderInfo", orders::orderInfo);
-        api("getMyOrderList", orders::myOrderList);
+        memberApi("getMyOrderList", orders::myOrderList);
         api("refreshOrder", orders::refreshOrder);
         api("cancelMyOrder", orders::cancelOrder);
         api("sureForMyOrder", orders::confirmOrder);
@@ -204,6 +205,14 @@ public class ShopServer {
 
     private void api(String name, Function<Request, Answer> endpoint) {
         endpoints.put("/api/member/" + name, endpoint);
+    }
+
+    /** An endpoint for the signed-in member; without a member's token the answer is "not logged in". */
+    private void memberApi(String name, BiFunction<Request, JsonObject, Answer> endpoint) {
+        api(name, request -> {
+            JsonObject member = accounts.memberOf(request);
+            return member == null ? Answer.notLoggedIn() : endpoint.apply(request, member);
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {
