@@ -1,8 +1,13 @@
 /*
  * Settings of the stand-ins for outside SDKs in stubs/: the AMap location fix and its forced
- * failure, the points the AMap POI search runs over, and the update Umeng offers.
+ * failure, the points the AMap POI search runs over, and the update Umeng offers; and the lookup
+ * the share stand-ins make of another app on the phone.
  */
 package sdkstub;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -54,5 +59,14 @@ public final class SdkStubs {
         pois.add(new PoiItem(new LatLonPoint(30.279300, 120.095100), "西溪住宅小区", "西湖区文二西路", "0571", "杭州市"));
 
         offeredUpdate = null;
+    }
+
+    /** Another app as the phone's package manager knows it, or null when it isn't installed. */
+    public static PackageInfo installedApp(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

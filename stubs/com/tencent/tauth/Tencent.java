@@ -12,10 +12,11 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import sdkstub.SdkStubs;
 
 public class Tencent {
 
@@ -32,9 +33,7 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
-        try {
-            activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
-        } catch (PackageManager.NameNotFoundException e) {
+        if (SdkStubs.installedApp(activity, QQ_PACKAGE) == null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

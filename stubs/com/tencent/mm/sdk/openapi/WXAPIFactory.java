@@ -16,7 +16,6 @@ package com.tencent.mm.sdk.openapi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -24,6 +23,8 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
+
+import sdkstub.SdkStubs;
 
 public class WXAPIFactory {
 
@@ -78,12 +79,12 @@ public class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return installed() != null;
+            return SdkStubs.installedApp(context, WECHAT_PACKAGE) != null;
         }
 
         @Override
         public int getWXAppSupportAPI() {
-            PackageInfo wechat = installed();
+            PackageInfo wechat = SdkStubs.installedApp(context, WECHAT_PACKAGE);
             return wechat == null ? 0 : wechat.versionCode;
         }
 
@@ -119,15 +120,6 @@ public class WXAPIFactory {
             }
             context.startActivity(intent);
             return true;
-        }
-
-        /** The WeChat package as the package manager knows it, or null when it isn't installed. */
-        private PackageInfo installed() {
-            try {
-                return context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                return null;
-            }
         }
     }
 }

@@ -14,10 +14,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import com.sina.weibo.sdk.api.BaseMediaObject;
 import com.sina.weibo.sdk.api.TextObject;
+
+import sdkstub.SdkStubs;
 
 public class WeiboShareSDK {
 
@@ -43,7 +44,7 @@ public class WeiboShareSDK {
 
         @Override
         public boolean isWeiboAppInstalled() {
-            return installed() != null;
+            return SdkStubs.installedApp(context, WEIBO_PACKAGE) != null;
         }
 
         @Override
@@ -53,7 +54,7 @@ public class WeiboShareSDK {
 
         @Override
         public int getWeiboAppSupportAPI() {
-            PackageInfo weibo = installed();
+            PackageInfo weibo = SdkStubs.installedApp(context, WEIBO_PACKAGE);
             return weibo == null ? 0 : weibo.versionCode;
         }
 
@@ -94,15 +95,6 @@ public class WeiboShareSDK {
             }
             activity.startActivity(intent);
             return true;
-        }
-
-        /** The Weibo package as the package manager knows it, or null when it isn't installed. */
-        private PackageInfo installed() {
-            try {
-                return context.getPackageManager().getPackageInfo(WEIBO_PACKAGE, 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                return null;
-            }
         }
     }
 }
