@@ -261,11 +261,7 @@ public class AddressTest {
     }
 
     private static View rowOf(Activity activity, String text) {
-        View row = Screens.withText(activity, text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return ShopSteps.row(activity.getWindow().getDecorView(), text);
     }
 
     private static String defaultText(View row) {
