@@ -4,6 +4,9 @@
  * nothing (status 1), posted to the main thread. A download reads the offered apk from its URL
  * (UpdateResponse.path) into the cache directory as <new_md5>.apk, and fails without a URL or when
  * reading fails. An apk counts as downloaded when the cache directory holds it as <new_md5>.apk.
+ * The update dialog's 立即更新 installs the apk once its download ends with the file, after the
+ * download listener has heard of the end; a download the app starts through startDownload is left
+ * for the app to install.
  */
 package com.umeng.update;
 
@@ -80,7 +83,7 @@ public class UmengUpdateAgent {
                         if (file != null) {
                             startInstall(context, file);
                         } else {
-                            startDownload(context, updateInfo);
+                            download(context, updateInfo, true);
                         }
                     }
                 })
@@ -101,19 +104,32 @@ public class UmengUpdateAgent {
      * percentage read and the end (1 with the file's path, or 0 when it could not be read) on the
      * main thread.
      */
-    public static void startDownload(final Context context, final UpdateResponse updateInfo) {
+    public static void startDownload(Context context, UpdateResponse updateInfo) {
+        download(context, updateInfo, false);
+    }
+
+    /** As startDownload; with install, the file read is then installed on the main thread. */
+    private static void download(final Context context, final UpdateResponse updateInfo, final boolean install) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 postStart();
-                File file = download(context, updateInfo);
+                final File file = read(context, updateInfo);
                 postEnd(file != null ? 1 : 0, file != null ? file.getPath() : null);
+                if (install && file != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            startInstall(context, file);
+                        }
+                    });
+                }
             }
         }).start();
     }
 
     /** The apk read into the cache directory as <new_md5>.apk; null, and no file, when that fails. */
-    private static File download(Context context, UpdateResponse updateInfo) {
+    private static File read(Context context, UpdateResponse updateInfo) {
         if (updateInfo == null || updateInfo.path == null || updateInfo.new_md5 == null) {
             return null;
         }
@@ -193,7 +209,7 @@ public class UmengUpdateAgent {
                     updateListener.onUpdateReturned(status, hasUpdate ? offered : null);
                 }
                 if (status == 0 && silent) {
-                    startDownload(context, offered);
+                    download(context, offered, false);
                 } else if (status == 0 && updateAutoPopup) {
                     showUpdateDialog(context, offered);
                 }

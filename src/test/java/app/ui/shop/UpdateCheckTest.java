@@ -28,6 +28,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,7 @@ public class UpdateCheckTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Uri.fromFile(downloaded), install.getData());
+        assertNull("one install only", shadowOf(Screens.app()).getNextStartedActivity());
     }
 
     @Test
@@ -107,10 +109,21 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void withoutAForcedUpgradeTheOfferIsOptional() {
+    public void withoutAForcedUpgradeTheOfferIsOptional() throws Exception {
+        File apk = new File(Screens.app().getFilesDir(), "new.apk");
+        Files.write(apk.toPath(), "新版本的apk".getBytes(StandardCharsets.UTF_8));
+        SdkStubs.offeredUpdate.path = apk.toURI().toString();
         Screens.start();
         AlertDialog dialog = shownDialog();
         assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).isCancelable());
+
+        // Taken from the dialog, the update installs once it is read into the cache.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the install", () -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.fromFile(new File(Screens.app().getCacheDir(), "0123456789abcdef.apk")), install.getData());
     }
 }
