@@ -209,7 +209,7 @@ public class UmengUpdateAgent {
                     updateListener.onUpdateReturned(status, hasUpdate ? offered : null);
                 }
                 if (status == 0 && silent) {
-                    download(context, offered, false);
+                    startDownload(context, offered);
                 } else if (status == 0 && updateAutoPopup) {
                     showUpdateDialog(context, offered);
                 }

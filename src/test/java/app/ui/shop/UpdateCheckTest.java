@@ -70,11 +70,25 @@ public class UpdateCheckTest {
         return null;
     }
 
-    @Test
-    public void aForcedUpgradeDownloadsTheOfferedApkAndInstallsIt() throws Exception {
+    /** The offer's apk is a file the test wrote. */
+    private static void offerApkFile() throws Exception {
         File apk = new File(Screens.app().getFilesDir(), "new.apk");
         Files.write(apk.toPath(), "新版本的apk".getBytes(StandardCharsets.UTF_8));
         SdkStubs.offeredUpdate.path = apk.toURI().toString();
+    }
+
+    /** Waits for the next started activity, which must be the install of the file. */
+    private static void assertInstallOf(File apk) {
+        Screens.waitUntil("the install", () -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.fromFile(apk), install.getData());
+    }
+
+    @Test
+    public void aForcedUpgradeDownloadsTheOfferedApkAndInstallsIt() throws Exception {
+        offerApkFile();
         TestServer.server().setMinimumVersion(2);
         Screens.start();
         AlertDialog dialog = shownDialog();
@@ -82,13 +96,9 @@ public class UpdateCheckTest {
         assertFalse(shadowOf(dialog).isCancelable());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil("the install", () -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
         File downloaded = new File(Screens.app().getCacheDir(), "0123456789abcdef.apk");
+        assertInstallOf(downloaded);
         assertEquals("新版本的apk", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
-        Intent install = shadowOf(Screens.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.fromFile(downloaded), install.getData());
         assertNull("one install only", shadowOf(Screens.app()).getNextStartedActivity());
     }
 
@@ -110,9 +120,7 @@ public class UpdateCheckTest {
 
     @Test
     public void withoutAForcedUpgradeTheOfferIsOptional() throws Exception {
-        File apk = new File(Screens.app().getFilesDir(), "new.apk");
-        Files.write(apk.toPath(), "新版本的apk".getBytes(StandardCharsets.UTF_8));
-        SdkStubs.offeredUpdate.path = apk.toURI().toString();
+        offerApkFile();
         Screens.start();
         AlertDialog dialog = shownDialog();
         assertEquals("发现新版本 2.0", shadowOf(dialog).getTitle().toString());
@@ -120,10 +128,6 @@ public class UpdateCheckTest {
 
         // Taken from the dialog, the update installs once it is read into the cache.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil("the install", () -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(Screens.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.fromFile(new File(Screens.app().getCacheDir(), "0123456789abcdef.apk")), install.getData());
+        assertInstallOf(new File(Screens.app().getCacheDir(), "0123456789abcdef.apk"));
     }
 }
