@@ -65,8 +65,9 @@ public class CartTest {
         MainActivity main = Screens.start();
         Screens.click(main, "购物车");
         View cart = cartPage(main);
-        Screens.waitUntil("the cart", () -> Screens.texts(main).contains("鲜果园"));
-        assertTrue(Screens.texts(main).containsAll(Arrays.asList("邻里超市", "纯牛奶", "合计：￥39.9",
+        // The cart page's own texts: the home page beside it lists the same shops.
+        Screens.waitUntil("the cart", () -> Screens.texts(cart).contains("鲜果园"));
+        assertTrue(Screens.texts(cart).containsAll(Arrays.asList("邻里超市", "纯牛奶", "合计：￥39.9",
                 "鲜果园", "香蕉", "苹果", "规格：500g", "￥6.8", "合计：￥19.1", "还差￥0.9元免运费")));
 
         // One more apple: the count is stored and the total follows.
@@ -78,7 +79,8 @@ public class CartTest {
         shopRow(cart, "鲜果园").findViewById(R.id.shop_goods_edit).performClick();
         goodsRow(cart, "一把约1kg").findViewById(R.id.select_delete).performClick();
         confirm();
-        Screens.waitUntil("the bananas gone", () -> !Screens.texts(main).contains("香蕉"));
+        // Edit mode shows units, not names.
+        Screens.waitUntil("the bananas gone", () -> !Screens.texts(cart).contains("一把约1kg"));
         assertFalse(ShopSteps.cart().containsKey(102));
 
         // The app started again shows what was kept.
@@ -369,7 +371,7 @@ public class CartTest {
         MainActivity main = Screens.start();
         Screens.click(main, "购物车");
         View cart = cartPage(main);
-        Screens.waitUntil("the cart", () -> Screens.texts(main).contains(shop));
+        Screens.waitUntil("the cart", () -> Screens.texts(cart).contains(shop));
         shopRow(cart, shop).findViewById(R.id.select_ok).performClick();
         return Screens.next(ActivityPreOrder.class);
     }
