@@ -30,6 +30,7 @@ public class AppUtils {
             s = dateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         dateFormat = new SimpleDateFormat("[MM-dd]");
         return dateFormat.format(s);
