@@ -1,8 +1,8 @@
 package app.common;
 
-import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ScheduledExecutorService;
@@ -26,7 +26,7 @@ public final class TaskExecutor {
     /**
      * Holds tasks the executor rejected, in arrival order, until the drain task resubmits them.
      */
-    final Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
+    final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<Runnable>();
 
     /**
      * Queues the tasks that the executor rejects.
@@ -58,7 +58,7 @@ public final class TaskExecutor {
         // Tasks are rejected into pendingTasks once 4 threads are busy and 500 tasks wait, or
         // after shutdown.
         executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_MS,
-                TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(QUEUE_CAPACITY), rejectionHandler);
+                TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(QUEUE_CAPACITY), rejectionHandler);
     }
 
     /**
@@ -100,7 +100,8 @@ public final class TaskExecutor {
      * Stop all threads managed by this class.
      */
     public void stop() {
-        // Drops tasks still waiting; the scheduler keeps running its drain ticks.
+        // Drops tasks still waiting and ends the drain ticks.
+        scheduler.shutdown();
         pendingTasks.clear();
         executor.shutdown();
     }
