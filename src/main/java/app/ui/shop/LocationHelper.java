@@ -42,6 +42,7 @@ public class LocationHelper implements AMapLocationListener{
     @Override
     public void onLocationChanged(AMapLocation location) {
         Log.i("LocationManager","LocationManager---lat = "+location.getLatitude()+"---lag = "+location.getLongitude()+"---getPoiName = "+location.getPoiName());
+        locationManager.removeUpdates(this);
         // Saved first, so code run from the callback already reads the new location.
         AppUtils.saveLocation(location, preferences);
         if(callback!=null){
