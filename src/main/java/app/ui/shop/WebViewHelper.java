@@ -75,7 +75,8 @@ public class WebViewHelper {
     }
 
     void share(ShareBean shareBean) {
-        if (shareHelper == null) {
+        if (shareHelper == null || this.shareBean != shareBean) {
+            this.shareBean = shareBean;
             shareHelper = new ShareDialog(context, shareBean);
         }
         shareHelper.show();
