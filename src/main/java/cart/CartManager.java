@@ -106,6 +106,7 @@ public class CartManager extends BaseHandler {
 				if (!isSameGoods(cursor, request.goods)) {
 					Uri deleteUri = ContentUris.withAppendedId(GoodsContract.CONTENT_URI_ID, request.goods.getResourceId());
 					resolver.delete(deleteUri, null, null);
+					cursor.close();
 					insertNewGoods(request, request.goods.getBuyNum());
 					return;
 				}
@@ -121,6 +122,7 @@ public class CartManager extends BaseHandler {
 				// writing.
 				if (limitNum > 0) {
 					if (oldBuyNum >= limitNum) {
+						cursor.close();
 						bus.post(new CartOperationResult(1, "已达到购买上限！", request.goods));
 						return;
 					}
@@ -156,6 +158,7 @@ public class CartManager extends BaseHandler {
 				cursor.close();
 				return;
 			}
+			cursor.close();
 		}
 
 		// Reached when the query returns null or no row for this id.
@@ -165,8 +168,12 @@ public class CartManager extends BaseHandler {
 	private void insertNewGoods(InsertGoodsRequest request, int buyNum) {
 		Cursor c = resolver.query(GoodsContract.CONTENT_URI, null, null, null, null);
 		if (c != null && c.getCount() >= MAX_CART_SIZE) {
+			c.close();
 			bus.post(new CartOperationResult(1, "商品太多，请勿添加新商品！", request.goods));
 			return;
+		}
+		if (c != null) {
+			c.close();
 		}
 
 		// Both caps take the minimum, so their order does not matter: buyNum 250 with limit 0
@@ -231,6 +238,7 @@ public class CartManager extends BaseHandler {
 					return;
 				}
 			}
+			cursor.close();
 		}
 
 		int count = resolver.delete(uri, null, null);
@@ -270,10 +278,12 @@ public class CartManager extends BaseHandler {
 				if (!isSameGoods(cursor, request.goods)) {
 					Uri deleteUri = ContentUris.withAppendedId(GoodsContract.CONTENT_URI_ID, request.goods.getResourceId());
 					resolver.delete(deleteUri, null, null);
+					cursor.close();
 					insertNewGoods(new InsertGoodsRequest(request.goods), request.buyNum);
 					return;
 				}
 			}
+			cursor.close();
 		}
 
 		Uri uripp = ContentUris.withAppendedId(GoodsContract.CONTENT_URI_ID, request.goods.getResourceId());
