@@ -72,7 +72,7 @@ public class CouponExplainActivity extends BaseFragmentActivity implements WebVi
     }
 
     public static void buildIntent(Context context, String couponExplain) {
-        new Intent(context, CouponExplainActivity.class).putExtra(couponExplainKey, couponExplain);
+        context.startActivity(new Intent(context, CouponExplainActivity.class).putExtra(couponExplainKey, couponExplain));
     }
 
 }
