@@ -124,7 +124,13 @@ public class DrawMoneyActivity extends BaseActivity {
         }
         // Text that is not a decimal number, such as ".", makes BigDecimal throw
         // NumberFormatException.
-        BigDecimal bigDecimal = new BigDecimal(val);
+        BigDecimal bigDecimal;
+        try {
+            bigDecimal = new BigDecimal(val);
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额！");
+            return;
+        }
         double wantMoney = MathUtils.round(bigDecimal.doubleValue(), 2);
         // The upper bound is checked before the 1 yuan minimum, so with 0.5 available and 0.8
         // entered the user sees "too large".
@@ -142,8 +148,7 @@ public class DrawMoneyActivity extends BaseActivity {
         // The amount goes out as the rounded double's string, e.g. an entry of 50 is sent as
         // "50.0".
         map.put("amount", String.valueOf(wantMoney));
-        // An empty name from the dialog is left out of the request, just as when no dialog was
-        // shown.
+        // An empty name is left out of the request, just as when no dialog was shown.
         if (!TextUtils.isEmpty(trueName)) {
             map.put("trueName", trueName);
         }
@@ -166,7 +171,12 @@ public class DrawMoneyActivity extends BaseActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                withdraw(edit.getText().toString());
+                String name = edit.getText().toString().trim();
+                if (TextUtils.isEmpty(name)) {
+                    showToast("请输入真实姓名！");
+                    return;
+                }
+                withdraw(name);
             }
         });
         builder.show();

@@ -186,7 +186,7 @@ public class MoneyTest {
         assertEquals(30, call("myInfo").getAsJsonObject("data").get("frozenAmount").getAsDouble(), 0.001);
     }
 
-    /** Past the free balance, under 1 yuan or with no free balance nothing is sent; the seeded member confirms its account and name first. */
+    /** Past the free balance, under 1 yuan, not a number or with no free balance nothing is sent; the seeded member confirms its account and name first. */
     @Test
     public void withdrawalRefusals() throws Exception {
         Screens.boot();
@@ -199,6 +199,9 @@ public class MoneyTest {
         type(draw, "0.5");
         confirmWithName(draw);
         assertEquals("提现金额不小于1元", ShadowToast.getTextOfLatestToast());
+        type(draw, ".");
+        confirmWithName(draw);
+        assertEquals("请输入提现金额！", ShadowToast.getTextOfLatestToast());
         assertEquals(balance, call("myInfo").getAsJsonObject("data").get("freeAmount").getAsDouble(), 0.001);
 
         member("13900000153");
