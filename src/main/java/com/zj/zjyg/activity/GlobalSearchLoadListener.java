@@ -31,8 +31,8 @@ class GlobalSearchLoadListener implements ApiRequest.SuccessListener<ResultBean>
         if (activity.checkResult(response)) {
             try {
                 JSONObject object = new JSONObject(response.getData());
-                // Both keys must be present; a missing one throws JSONException, which is only
-                // logged and leaves the list as it was.
+                // Both keys must be present; a missing one throws JSONException, which is
+                // logged and reported to the user, leaving the list as it was.
                 JSONArray jsonArray = object.getJSONArray("beyondLists");
                 List<SearchSellerAndGoodsModel> mListContent = (List<SearchSellerAndGoodsModel>) JsonUtils.fromJson(
                         object.getJSONArray("lists").toString(), new SearchListTypeToken(this).getType());
@@ -53,6 +53,7 @@ class GlobalSearchLoadListener implements ApiRequest.SuccessListener<ResultBean>
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showToast("暂无数据");
             }
         }
     }
