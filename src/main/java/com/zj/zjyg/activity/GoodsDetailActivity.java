@@ -101,7 +101,9 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements View.On
 	public void bindCartCursor(Loader<Cursor> loader, Cursor cursor) {
 		int ret = 0;
 		// A null cursor leaves the total at 0, which hides the badge.
+		cartItems.clear();
 		if(cursor != null){
+			cursor.moveToPosition(-1);
 			while(cursor.moveToNext()){
 				int num = cursor.getInt(cursor.getColumnIndex("buy_num"));
 				ret += num;
@@ -164,7 +166,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements View.On
 		// The footer page is added only when both the detail list and the property list have
 		// entries; otherwise the split area is hidden and only the header page snaps.
 		if (details == null || details.size() <= 0
-				|| propertys.size() <= 0) {
+				|| propertys == null || propertys.size() <= 0) {
 			detailPageAdapter.hideSplitArea();
 			detailContainer.setSnapPages(detailPageAdapter, null);
 		} else {
@@ -328,6 +330,10 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements View.On
 			break;
 		case R.id.standard_layout:
 		case R.id.select_ok:
+			// Goods without a SKU list have no spec to choose.
+			if (sellerGoodsDetail.getSkuItems() == null) {
+				break;
+			}
 			// The SKU dialog is built once, so cart buy counts are copied into the SKU items only
 			// on the first open, matched by goods id.
 			if (skuDialog == null) {

@@ -28,7 +28,7 @@ class GoodsDetailLoadListener implements ApiRequest.HttpCallback<ResultBean> {
             Log.d("mytest", "response:" + response.getData());
             SellerGoodsDetail sellerGoodsDetail = (SellerGoodsDetail) JsonUtils.fromJson(response.getData(),
                     SellerGoodsDetail.class);
-            Log.d("mytest", sellerGoodsDetail.getSkuItems().toString());
+            Log.d("mytest", String.valueOf(sellerGoodsDetail.getSkuItems()));
             activity.bindGoodsDetail(sellerGoodsDetail);
         } else {
             activity.progressBar.setVisibility(View.GONE);
