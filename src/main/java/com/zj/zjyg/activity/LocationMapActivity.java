@@ -293,7 +293,7 @@ public class LocationMapActivity extends Activity implements View.OnClickListene
 		}
 
 		// 首次定位，跟随到当前位置
-		if (firstLocation) {
+		if (firstLocation && (geoLatLng != null || location != null)) {
 			firstLocation = false;
 
 			// firstLocation is cleared before either branch, so the camera is moved exactly once.
