@@ -243,6 +243,7 @@ public class MainActivity extends BaseFragmentActivity implements LoaderManager.
             Cursor cursor = data;
             // The badge is the sum of buy_num over all rows, not the row count. For example, rows
             // of 3 and 5 show 8.
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 int buyNum = cursor.getInt(cursor.getColumnIndex("buy_num"));
                 ret += buyNum;

@@ -14,6 +14,7 @@ import com.zj.zjyg.fragment.ShopCommentFragment;
 import com.zj.zjyg.fragment.ShopDetailFragment;
 import com.zj.zjyg.fragment.ShopGoodsFragment;
 import com.zj.zjyg.provider.ZjContract;
+import com.zj.zjyg.view.HackyViewPager;
 import com.zj.zjyg.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -201,6 +202,7 @@ public class ShopTest {
         assertTrue(shop.isFinishing());
         Screens.bringBack(main);
         assertTrue(((RadioButton) main.findViewById(R.id.main_tab_shop_cart)).isChecked());
+        assertEquals(2, ((HackyViewPager) main.findViewById(R.id.pager)).getCurrentItem());
     }
 
     /** A shop the server no longer knows (opened from an old order): a failed "more" leaves later pulls working. */
