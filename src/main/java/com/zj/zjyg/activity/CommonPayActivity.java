@@ -129,7 +129,7 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
      * orderDetail must already be set by a create-order callback, or getOrderId() fails.
      */
     void requestPaymentOrder(int payMethod, int payChannel) {
-        this.setTimeout(1800, "请求超时");
+        this.setTimeout(60 * 1000, "请求超时");
         Map params = new HashMap();
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", this.orderDetail.getOrderId());

@@ -111,6 +111,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     double roundedFee;
     LinearLayout needFeeLayout;
     private WeiXinPayReceiver weiXinPayReceiver;
+    private RemainTimeTimer remainTimeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,7 +263,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
                 remainTimeLayout.setVisibility(View.VISIBLE);
                 // Counts down the remaining time in milliseconds, ticking once a second.
-                new RemainTimeTimer(orderDetail.getRemainTime(), 1000).start();
+                remainTimeTimer = new RemainTimeTimer(orderDetail.getRemainTime(), 1000);
+                remainTimeTimer.start();
             } else {
                 findViewById(R.id.pay_layout).setVisibility(View.GONE);
                 payChannelGroup.setVisibility(View.GONE);
@@ -376,8 +378,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void requestPaymentByServer() {
-        // This timeout is shorter than the 60 * 1000 used by the balance and check calls.
-        setTimeout(1800, "请求超时");
+        // This timeout matches the 60 * 1000 used by the balance and check calls.
+        setTimeout(60 * 1000, "请求超时");
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("orderId", orderDetail.getOrderId());
@@ -411,6 +413,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (remainTimeTimer != null) {
+            remainTimeTimer.cancel();
+        }
         if (weiXinPayReceiver != null) {
             unregisterReceiver(weiXinPayReceiver);
         }
@@ -449,6 +454,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public class WeiXinPayReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (orderDetail == null) {
+                return;
+            }
             Log.i("paydebug", "WeiXinPayReceiver   getOrderId() = " + orderDetail.getOrderId());
             if (intent != null) {
                 // A missing extra reads as -2. Only 0 starts the server check; other results are
