@@ -65,8 +65,8 @@ public class ReChargeExceriseActivity extends BaseActivity implements View.OnCli
         // conditions have loaded.
         rechargeInform.setVisibility(View.VISIBLE);
         // Until the condition list arrives non-empty, every click, the pay button included, does
-        // nothing more. The four options read indexes 0 to 3, so a list with fewer than four
-        // entries throws IndexOutOfBoundsException on the missing ones.
+        // nothing more. The four options read indexes 0 to 3; an option with no entry does
+        // nothing.
         if (rechargeConditions != null && rechargeConditions.size() > 0) {
             switch (v.getId()) {
                 case R.id.recharge_one:
@@ -80,6 +80,9 @@ public class ReChargeExceriseActivity extends BaseActivity implements View.OnCli
                     break;
 
                 case R.id.recharge_two:
+                    if (rechargeConditions.size() < 2) {
+                        break;
+                    }
                     rechargeOne.setSelected(false);
                     rechargeTwo.setSelected(true);
                     rechargeThree.setSelected(false);
@@ -89,6 +92,9 @@ public class ReChargeExceriseActivity extends BaseActivity implements View.OnCli
                     break;
 
                 case R.id.recharge_three:
+                    if (rechargeConditions.size() < 3) {
+                        break;
+                    }
                     rechargeOne.setSelected(false);
                     rechargeTwo.setSelected(false);
                     rechargeThree.setSelected(true);
@@ -98,6 +104,9 @@ public class ReChargeExceriseActivity extends BaseActivity implements View.OnCli
                     break;
 
                 case R.id.recharge_four:
+                    if (rechargeConditions.size() < 4) {
+                        break;
+                    }
                     rechargeOne.setSelected(false);
                     rechargeTwo.setSelected(false);
                     rechargeThree.setSelected(false);

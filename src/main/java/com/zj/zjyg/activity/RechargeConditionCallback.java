@@ -28,9 +28,15 @@ class RechargeConditionCallback implements ApiRequest.SuccessListener<ResultBean
 
             if (activity.rechargeConditions != null && activity.rechargeConditions.size() > 0) {
                 activity.rechargeOne.setText(activity.rechargeConditions.get(0).getPrice() + "元");
-                activity.rechargeTwo.setText(activity.rechargeConditions.get(1).getPrice() + "元");
-                activity.rechargeThree.setText(activity.rechargeConditions.get(2).getPrice() + "元");
-                activity.rechargeFour.setText(activity.rechargeConditions.get(3).getPrice() + "元");
+                if (activity.rechargeConditions.size() > 1) {
+                    activity.rechargeTwo.setText(activity.rechargeConditions.get(1).getPrice() + "元");
+                }
+                if (activity.rechargeConditions.size() > 2) {
+                    activity.rechargeThree.setText(activity.rechargeConditions.get(2).getPrice() + "元");
+                }
+                if (activity.rechargeConditions.size() > 3) {
+                    activity.rechargeFour.setText(activity.rechargeConditions.get(3).getPrice() + "元");
+                }
             }
         }
     }
