@@ -48,7 +48,7 @@ public class SearchActivity extends BaseFragmentActivity implements LoaderManage
 
     private SearchResultAdapter resultAdapter = null;
 
-    private List<SearchModel> results = null;
+    private List<SearchModel> results = new ArrayList<>();
     private View.OnClickListener clickListener = new SearchToolbarClickListener(this);
     // 历史搜索列表的适配器
     private SimpleAdapter historyAdapter;
@@ -113,7 +113,9 @@ public class SearchActivity extends BaseFragmentActivity implements LoaderManage
                 results.clear();
                 if (event.results != null && event.results.size() > 0) {
                     results.addAll(event.results);
-                    resultAdapter.notifyDataSetChanged();
+                    if (resultAdapter != null) {
+                        resultAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     showToast("暂无数据");
                 }
