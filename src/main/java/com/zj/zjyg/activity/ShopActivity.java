@@ -170,6 +170,7 @@ public class ShopActivity extends BaseFragmentActivity implements
 	public void loadBuyCount(Loader<Cursor> loader, Cursor cursor) {
 		int ret = 0;
 		if (cursor != null) {
+			cursor.moveToPosition(-1);
 			while (cursor.moveToNext()) {
 				ret += cursor.getInt(cursor.getColumnIndex("buy_num"));
 			}
