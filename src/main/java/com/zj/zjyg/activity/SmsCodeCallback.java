@@ -38,20 +38,25 @@ class SmsCodeCallback implements ApiRequest.HttpCallback<ResultBean> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showToast("短信发送失败，请重试");
+                return;
             }
+        } else {
+            activity.showToast("短信发送失败，请重试");
+            return;
         }
 
-        // Reached for every other reply, including non-200 codes, so the toast and countdown show
-        // then as well.
+        // Reached for every other parsable 200 reply, so the toast and countdown show then.
         activity.showToast("服务器已经向您成功发送短信，请耐心等待");
         SmsCountDownTimer progressTextView = new SmsCountDownTimer(activity.getCodeButton, 0xfff30008, 0xff969696);
         progressTextView.start();
     }
 
     /**
-     * Failure is ignored: no toast and no countdown.
+     * Failure shows a toast and starts no countdown.
      */
     @Override
     public void onError(VolleyError requestError) {
+        activity.showToast("短信发送失败，请重试");
     }
 }
