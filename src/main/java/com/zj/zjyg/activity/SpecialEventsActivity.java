@@ -178,6 +178,7 @@ public class SpecialEventsActivity extends BaseFragmentActivity implements Loade
     public void updateCartCount(Loader<Cursor> loader, Cursor cursor) {
         int count = 0;
         if (cursor != null) {
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 int num = cursor.getInt(cursor.getColumnIndex("buy_num"));
                 count += num;
