@@ -124,6 +124,7 @@ public class WebViewActivity extends BaseFragmentActivity implements LoaderManag
     public void updateCartCount(Loader<Cursor> loader, Cursor cursor) {
         int count = 0;
         if (cursor != null) {
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 int num = cursor.getInt(cursor.getColumnIndex("buy_num"));
                 count += num;
