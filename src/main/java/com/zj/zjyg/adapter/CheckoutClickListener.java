@@ -24,9 +24,11 @@ class CheckoutClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		List<HomeAdBean> goodsList = shop.getList();
 		ArrayList<CateModel> cateModels = new ArrayList<>();
-		// Every goods in the shop's list is converted, including those with a buy count of zero,
-		// which the cart view hides.
+		// Goods with a buy count of zero, which the cart view hides, are skipped.
 		for (HomeAdBean goods : goodsList) {
+			if (goods.getBuyNum() == 0) {
+				continue;
+			}
 			CateModel cateModel = new CateModel();
 			cateModel.setSellerId(Integer.valueOf(shop.getShopId()));
 			cateModel.setPrice(new BigDecimal(goods.getPrice()));
