@@ -1,6 +1,7 @@
 package com.zj.zjyg.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -57,16 +58,18 @@ public class DiscountAdapter extends BaseAdapter {
             holder.name = (TextView) convertView.findViewById(R.id.txt_discount_name);
             holder.info = (TextView) convertView.findViewById(R.id.txt_discount_info);
             holder.icon = (ImageView) convertView.findViewById(R.id.img_discount);
+            holder.infoColors = holder.info.getTextColors();
 
             convertView.setTag(holder);
         }
         holder.name.setText(discounts.get(position).getMark());
         // A site of 0 is shown as a deduction in red, e.g. actMoney 5 gives "-￥5". Any other site
-        // shows "￥5" and does not set the text color.
+        // shows "￥5" in the layout's own text color.
         if(discounts.get(position).getSite() == 0){
             holder.info.setTextColor(Color.rgb(254, 77, 61));
             holder.info.setText("-￥" + discounts.get(position).getActMoney());
         } else {
+            holder.info.setTextColor(holder.infoColors);
             holder.info.setText("￥" + discounts.get(position).getActMoney());
         }
 
@@ -95,6 +98,7 @@ public class DiscountAdapter extends BaseAdapter {
         TextView name;
         TextView info;
         ImageView icon;
+        ColorStateList infoColors;
     }
 
 }
