@@ -74,7 +74,8 @@ public class GoodsListAdapter extends BaseAdapter {
             holder.priceText.setText("￥" + g.getPrice());
         }
         // set image.
-        Picasso.with(context).load(toSmallImageUrl(g.getGoodsImg()))
+        String smallImg = toSmallImageUrl(g.getGoodsImg());
+        Picasso.with(context).load(smallImg == null || smallImg.trim().length() == 0 ? null : smallImg)
                 .placeholder(R.mipmap.takeout_img_no_poi).error(R.mipmap.takeout_img_no_poi).into(holder.image);
         // New listeners are made on every bind, so a recycled row always acts on the goods it
         // currently shows.
@@ -90,7 +91,7 @@ public class GoodsListAdapter extends BaseAdapter {
     public String toSmallImageUrl(String img) {
         String image = img;
         // 如果有逗号，取第一个。
-        if (image.contains(",")) {
+        if (image != null && image.contains(",")) {
             String[] arrayImgs = image.split(",");
             image = arrayImgs[0];
         }
