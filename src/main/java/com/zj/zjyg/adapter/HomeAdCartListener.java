@@ -30,7 +30,7 @@ class HomeAdCartListener implements GoodsSkuDialog.SkuSelectListener {
 
         // When the SKU's getUrchaseQuantity is -1, the goods' buy count is copied unchanged.
         if (tempBean.getUrchaseQuantity() != -1) {
-            tempBean.setBuyNum(this.owner.goods.getUrchaseQuantity() < this.owner.goods.getBuyNum() ? tempBean.getUrchaseQuantity() : this.owner.goods.getBuyNum());
+            tempBean.setBuyNum(tempBean.getUrchaseQuantity() < this.owner.goods.getBuyNum() ? tempBean.getUrchaseQuantity() : this.owner.goods.getBuyNum());
         } else {
             tempBean.setBuyNum(this.owner.goods.getBuyNum());
         }
