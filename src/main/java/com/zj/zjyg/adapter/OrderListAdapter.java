@@ -160,7 +160,7 @@ public class OrderListAdapter extends BaseAdapter {
 				statusStr = "确认中";
 				visibleAction = true;
 			} else {
-				visibleAction = true;
+				holder.statusLayout.setVisibility(View.GONE);
 			}
 			break;
 		case 2:
