@@ -76,6 +76,8 @@ public class PoiAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(PoiItem.getSnippet())) {
             poiViewHolder.snippetText.setText(PoiItem.getSnippet());
+        } else {
+            poiViewHolder.snippetText.setText("");
         }
         return convertView;
     }
