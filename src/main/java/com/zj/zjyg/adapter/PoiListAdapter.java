@@ -143,7 +143,7 @@ public class PoiListAdapter extends BaseAdapter {
                 holder.bottomActivities.setVisibility(View.VISIBLE);
                 holder.activityNum.setVisibility(View.VISIBLE);
                 // The detail layout is rebuilt from scratch only when there are promotions. With
-                // none, it is just hidden.
+                // none, it is emptied and hidden.
                 holder.activitiesLayout.removeAllViews();
 
                 for (int i = 0; i < invsList.size(); i++){
@@ -168,6 +168,7 @@ public class PoiListAdapter extends BaseAdapter {
             } else {
                 holder.bottomActivities.setVisibility(View.GONE);
                 holder.activityNum.setVisibility(View.GONE);
+                holder.activitiesLayout.removeAllViews();
                 // The isExpand block below runs last and sets activityNum and activitiesLayout
                 // visibility again, so its values win over this branch.
                 holder.activitiesLayout.setVisibility(View.GONE);
