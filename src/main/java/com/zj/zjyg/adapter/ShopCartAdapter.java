@@ -140,6 +140,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		// The container may hold goods from a shop this recycled row showed before, so it is
 		// emptied first.
 		holder.goodsContainer.removeAllViews();
+		holder.editText.setText(edit ? "完成" : "编辑");
 		HomeAdBean homeAdBean;
 		View view;
 		for (Iterator iterator = shop.getList().iterator(); iterator.hasNext();
