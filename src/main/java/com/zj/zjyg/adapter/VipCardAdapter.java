@@ -143,8 +143,6 @@ public class VipCardAdapter extends BaseAdapter {
             // canBuy为0时，不可以购买
             if (vipCards.get(position).getCanBuy() == 0) {
                 holder.buyButton.setVisibility(View.INVISIBLE);
-            } else {
-                holder.buyButton.setVisibility(View.VISIBLE);
             }
         }
         return convertView;
