@@ -64,6 +64,12 @@ public class BaseActivity extends Activity {
         eventBus.unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
     /**
      * Stores the delay and message, then opens the dialog at once; the delay also applies to later
      * showLoading calls.
@@ -89,6 +95,7 @@ public class BaseActivity extends Activity {
     private Runnable timeoutTask = new BaseActivityTimeoutTask(this);
 
     public void hideLoading(){
+        handler.removeCallbacks(timeoutTask);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

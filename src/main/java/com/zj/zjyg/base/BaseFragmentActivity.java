@@ -81,6 +81,13 @@ public class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeoutTask);
+        hideLoading();
+        super.onDestroy();
+    }
+
     // status 2: request failed, status 1: server sent an error message
     protected boolean checkResponse(BaseResult result) {
         boolean success = true;
