@@ -14,7 +14,7 @@ class BaseActivityTimeoutTask implements Runnable {
 		// Does nothing if a response already hid the dialog. timedOut becomes true only here, and
 		// showLoading resets it.
 		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-			Toast.makeText(activity, "请求超时", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.timeoutMessage, Toast.LENGTH_SHORT).show();
 			activity.progressDialog.dismiss();
 			activity.timedOut = true;
 		}
