@@ -109,7 +109,8 @@ public class BaseFragment extends Fragment{
         }
         progressDialog.show();
         timedOut = false;
-        // Every call posts one more delayed task, and hideLoading does not remove pending ones.
+        // Each call replaces any pending delayed task, and hideLoading does not remove pending ones.
+        handler.removeCallbacks(timeoutTask);
         handler.postDelayed(timeoutTask, 30000);
     }
 
