@@ -71,7 +71,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         }
         progressDialog.show();
         timedOut = false;
-        // Fixed 30000 ms with no timeout hook. Each call leaves one more pending task.
+        // Fixed 30000 ms with no timeout hook. Each call replaces any pending task.
+        handler.removeCallbacks(timeoutTask);
         handler.postDelayed(timeoutTask, 30000);
     }
 
