@@ -7,7 +7,9 @@ import android.util.Log;
 
 import app.common.FileUtils;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -17,6 +19,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Application singleton: it builds the image cache at start and wraps SharedPreferences reads and
@@ -68,6 +71,12 @@ public class ZJApplication extends Application {
             file1 = StorageUtils.getOwnCacheDirectory(getInstance(), "zjbl/images");
         }
         Log.i("jdoe","file1 = " + file1.getAbsoluteFile());
+        DiskCache diskCache = null;
+        try {
+            diskCache = new LruDiskCache(file1, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            Log.w("jdoe", "disk cache in " + file1 + " unavailable", e);
+        }
         // Disk cache capped at 50 * 1024 * 1024 = 52,428,800 bytes and 100 files; queued loads run
         // newest first (LIFO).
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
@@ -75,7 +84,7 @@ public class ZJApplication extends Application {
                 .denyCacheImageMultipleSizesInMemory()
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
-                .diskCache(new UnlimitedDiskCache(file1))
+                .diskCache(diskCache)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .writeDebugLogs()
                 .build();
