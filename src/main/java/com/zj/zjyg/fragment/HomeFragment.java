@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // Both coordinates must be positive, and the result must match the current city
                 // and code; otherwise a toast is shown. On success the searched point replaces the
                 // current one and goes through applyCity again.
-                if (lat > 0 && lon > 0 && cityCode.equals(newCityCode) && city.equals(cityNew)) {
+                if (lat > 0 && lon > 0 && TextUtils.equals(cityCode, newCityCode) && TextUtils.equals(city, cityNew)) {
                     if (isHotCity(cityCode)) {
                         pointName = title;
                         latitude = lat;
