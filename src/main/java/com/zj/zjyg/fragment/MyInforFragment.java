@@ -239,7 +239,7 @@ public class MyInforFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Refreshes on every switch to visible. onStart alone does not cover a fragment that is
         // already started.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             refreshAccountInfo();
         }
     }
