@@ -123,8 +123,8 @@ public class NearFragment extends BaseFragment implements OnItemChildClickListen
     }
 
     final void requestShops() {
-        // Negative coordinates stop the request with a toast.
-        if (latitude < 0 || longitude < 0) {
+        // Zero or negative coordinates mean no location yet and stop the request with a toast.
+        if (latitude <= 0 || longitude <= 0) {
             showToast("定位失败");
             return;
         }
@@ -164,6 +164,7 @@ public class NearFragment extends BaseFragment implements OnItemChildClickListen
                     emptyView.setOnClickListener(null);
                 } else {
                     sellers.clear();
+                    emptyView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     sellers.addAll(response.sellers);
                     sellerAdapter.notifyDataSetChanged();
