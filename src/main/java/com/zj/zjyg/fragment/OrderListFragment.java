@@ -95,6 +95,7 @@ public class OrderListFragment extends BaseFragment {
         listView.setOnItemClickListener(new OrderItemClickListener(this));
         // Created here because onStart reloads as soon as the view exists.
         orders = new ArrayList<>();
+        orderAdapter = null;
         return view;
     }
 
