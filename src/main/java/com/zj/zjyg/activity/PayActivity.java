@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import cart.CartManager;
 import app.common.ApiConfig.ApiUrls;
@@ -396,9 +397,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // Formats the remaining milliseconds as a date in the default time zone. With a
-            // whole-hour offset, 125000 ms shows as 02:05, and any full hours are dropped.
-            String time = new SimpleDateFormat("mm:ss").format(millisUntilFinished);
+            // Formats the remaining milliseconds as a UTC time, so 125000 ms shows as 02:05 in any
+            // time zone, and any full hours are dropped.
+            SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String time = format.format(millisUntilFinished);
             remainTimeText.setText(time);
         }
 

@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class OrderStatusFragment extends BaseFragment {
     private static final int DEFAULT_REQUEST_CODE = 0x01;
@@ -549,6 +550,7 @@ public class OrderStatusFragment extends BaseFragment {
             // Formats the remaining milliseconds as minutes and seconds of a clock time. Hours are
             // dropped, so 61 minutes shows as "01:00".
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String time = sdf.format(l);
             countdownView.setText(time);
 
