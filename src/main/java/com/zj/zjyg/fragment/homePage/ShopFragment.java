@@ -67,8 +67,7 @@ public class ShopFragment extends ViewFragment {
         if (bean.getList() != null && bean.getList().size() > 0) {
             shop = bean.getList().get(0);
         }
-        // With a null or empty list nothing below runs, so the views keep whatever they last
-        // showed.
+        // With a null or empty list the views are cleared and the row carries no shop.
         if (shop != null) {
             Log.d("mytest", "shop: " + shop.getShopName() + "----url: "
                     + shop.getImgUrl());
@@ -91,6 +90,17 @@ public class ShopFragment extends ViewFragment {
             // The whole item layout is the click target and carries the shop as its tag.
             holder.itemLayout.setTag(shop);
             holder.itemLayout.setOnClickListener(this);
+        } else {
+            Picasso.with(getActivity()).cancelRequest(holder.logo);
+            holder.logo.setImageResource(R.mipmap.takeout_img_no_poi);
+            holder.shopName.setText("");
+            holder.distanceToMe.setText("");
+            holder.isBusiness.setVisibility(View.GONE);
+            holder.workTime.setText("");
+            holder.monthSale.setText("");
+            holder.ratingBar.setRating(0);
+            holder.itemLayout.setTag(null);
+            holder.itemLayout.setOnClickListener(null);
         }
         return convertView;
     }
