@@ -3,6 +3,8 @@ package com.zj.zjyg.pay;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -14,14 +16,17 @@ import java.net.URL;
 class HttpPoster {
 
     static byte[] post(String url, String entity) {
+        HttpURLConnection connection = null;
+        OutputStream out = null;
+        InputStream in = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
-            OutputStream out = connection.getOutputStream();
+            out = connection.getOutputStream();
             out.write(entity.getBytes("UTF-8"));
             out.close();
-            InputStream in = connection.getInputStream();
+            in = connection.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int count;
@@ -34,6 +39,22 @@ class HttpPoster {
         } catch (Exception e) {
             Log.e("HttpPoster", "post fail, ex = " + e.getMessage());
             return null;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
