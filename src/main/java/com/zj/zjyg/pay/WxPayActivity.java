@@ -255,6 +255,9 @@ public class WxPayActivity extends BaseActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
+            if (result == null) {
+                return;
+            }
             signLog.append("prepay_id\n" + result.get("prepay_id") + "\n\n");
 
             resultView.setText(signLog.toString());
