@@ -138,6 +138,7 @@ public class ZjProvider extends ContentProvider {
                 break;
             case CODE_GLOBAL_SEARCH:
                 rtn = db.delete(DatabaseHelper.TableNames.TABLE_GLOBAL_SEARCH, selection, selectionArgs);
+                resolver.notifyChange(ZjContract.GlobalSearchContract.CONTENT_URI,null);
                 break;
         }
         // This notifies the goods URI for every delete, whichever table matched and even when no
