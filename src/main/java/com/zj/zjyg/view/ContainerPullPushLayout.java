@@ -60,8 +60,8 @@ public class ContainerPullPushLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         scroller = new OverScroller(context, new AccelerateDecelerateInterpolator());
-        // Obtained once and reused. It is cleared on each ACTION_DOWN so velocities never mix
-        // gestures.
+        // Reused while attached and recycled on detach. It is cleared on each ACTION_DOWN so
+        // velocities never mix gestures.
         velocityTracker = VelocityTracker.obtain();
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
@@ -76,6 +76,23 @@ public class ContainerPullPushLayout extends LinearLayout {
         // throws.
         final View forListener = findViewById(R.id.view_pager_container);
         forListener.getViewTreeObserver().addOnGlobalLayoutListener(new TopViewLayoutListener(this, forListener));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
