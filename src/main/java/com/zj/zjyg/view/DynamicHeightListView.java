@@ -27,6 +27,6 @@ public class DynamicHeightListView extends ListView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // cap the measured height at 704 pixels
-        setMeasuredDimension(widthMeasureSpec, Math.min(getMeasuredHeight(), 704) | MeasureSpec.AT_MOST);
+        setMeasuredDimension(getMeasuredWidth(), Math.min(getMeasuredHeight(), 704));
     }
 }
