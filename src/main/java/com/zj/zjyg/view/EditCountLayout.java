@@ -96,7 +96,7 @@ public class EditCountLayout extends LinearLayout implements View.OnClickListene
                     numberText.setText(count+"");
                     decButton.setEnabled(true);
                 }
-                if (count < 200){
+                if (count < (limitNum > 0 ? limitNum : 200)){
                     addButton.setEnabled(true);
                 }
                 notifyChange(false);
