@@ -125,9 +125,12 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             else {
                 // Switching while the popup is open: the listener is set before dismiss, so
                 // onDismiss shows the content at currentIndex once the old one has closed.
+                View oldView = ((RelativeLayout) popupWindow.getContentView()).getChildAt(0);
+                if (oldView instanceof PopupContent){
+                    ((PopupContent) oldView).onHide();
+                }
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
-                notifyPopupHidden();
             }
         }
         else if (!toggleButton.isChecked()){
