@@ -119,7 +119,7 @@ public class DetailContainerView extends ViewGroup {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				dragging = false;
-				if (Math.abs(dy) >= snapDistance) {
+				if ((atBottomPage ? dy : -dy) >= snapDistance) {
 					atBottomPage = !atBottomPage;
 					scrollTo(0, atBottomPage ? getHeight() : 0);
 					if (pageSnapListener != null) {
