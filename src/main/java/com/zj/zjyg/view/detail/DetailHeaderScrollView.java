@@ -79,8 +79,9 @@ public class DetailHeaderScrollView extends ScrollView {
 		if(onScrollListener == null){
 			return;
 		}
-		// Past the first view's height no update is sent, so the alpha keeps its last value.
-		if(t > headFirstViewHeight) {
+		// Once both old and new offsets are past the first view's height no update is sent, so the
+		// alpha keeps its last value.
+		if(t > headFirstViewHeight && oldt > headFirstViewHeight) {
 			return;
 		}
 		float ratio = computeScrollRatio(t);
@@ -88,8 +89,8 @@ public class DetailHeaderScrollView extends ScrollView {
 	}
 	
 	private float computeScrollRatio(int scrollY) {
-		// Example: scrollY 150 over height 300 gives 0.5, so alpha 127. With height 0 only scrollY
-		// 0 gets here; 0/0 is NaN, which casts to alpha 0.
+		// Example: scrollY 150 over height 300 gives 0.5, so alpha 127. With height 0, scrollY
+		// 0 gives 0/0, which is NaN and casts to alpha 0.
 		float scrollRatio = (float)scrollY / headFirstViewHeight;
 		if (scrollRatio > 1) {
 			scrollRatio = 1;
