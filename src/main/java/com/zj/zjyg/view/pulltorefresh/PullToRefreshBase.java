@@ -115,7 +115,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                int height = (int) Math.abs(event.getY() - initialY) / 2;
+                float pull = pulledLayout == headerLayout ? event.getY() - initialY : initialY - event.getY();
+                int height = (int) Math.max(0, pull) / 2;
                 pulledLayout.setVisibleHeight(height);
                 if (height >= refreshDistance) {
                     pulledLayout.releaseToRefresh();
