@@ -35,8 +35,11 @@ public class QQShareActivity extends BaseActivity {
         {
             Log.i("devlog", shareBean.toString());
         }
-        // Runs on every creation, so each start of this activity sends one share request.
-        shareToQQ();
+        // Runs only on first creation, so each start of this activity sends one share request.
+        if(savedInstanceState == null)
+        {
+            shareToQQ();
+        }
     }
 
     private void shareToQQ()
@@ -64,6 +67,10 @@ public class QQShareActivity extends BaseActivity {
             if(resultCode == Activity.RESULT_OK)
             {
                 Tencent.handleResultData(data, listener);
+            }
+            else
+            {
+                listener.onCancel();
             }
         }
     }

@@ -110,9 +110,17 @@ public class ShareTest {
         Screens.tapRow(main, Screens.texts(main).stream().filter(text -> text.startsWith("订单号：")).findFirst().get());
         OrderDetailActivity order = Screens.next(OrderDetailActivity.class);
 
+        // Backing out of QQ closes the share screen as well.
         tapTarget(openSheet(() -> order.findViewById(R.id.right_btn).performClick()), "QQ");
         QQShareActivity share = Screens.next(QQShareActivity.class);
         IntentForResult qq = shadowOf(Screens.app()).getNextStartedActivityForResult();
+        shadowOf(share).receiveResult(qq.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(share.isFinishing());
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+
+        tapTarget(openSheet(() -> order.findViewById(R.id.right_btn).performClick()), "QQ");
+        share = Screens.next(QQShareActivity.class);
+        qq = shadowOf(Screens.app()).getNextStartedActivityForResult();
         assertEquals("com.tencent.mobileqq", qq.intent.getPackage());
         assertEquals(10103, qq.requestCode);
 
