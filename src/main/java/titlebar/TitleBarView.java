@@ -90,11 +90,11 @@ abstract class TitleBarView extends BaseView implements View.OnClickListener {
     public void onClick(View v) {
         // Dispatch is by id, so the left root, the right_btn child and the middle root need
         // distinct ids.
-        if (v.getId() == leftView.getId()) {
+        if (leftView != null && v.getId() == leftView.getId()) {
             onLeftClick(v);
-        } else if (v.getId() == rightView.findViewById(R.id.right_btn).getId()) {
+        } else if (rightView != null && v.getId() == rightView.findViewById(R.id.right_btn).getId()) {
             onRightClick(v);
-        } else if (v.getId() == middleView.getId()) {
+        } else if (middleView != null && v.getId() == middleView.getId()) {
             onMiddleClick(v);
         }
     }
