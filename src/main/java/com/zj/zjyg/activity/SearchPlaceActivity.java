@@ -116,7 +116,7 @@ public class SearchPlaceActivity extends BaseActivity {
 		}
 	}
 
-	protected void searchPoi(final String query2) {
+	protected void searchPoi(final String keyword) {
 		showProgressDialog();
 		String catlog = "";
 		// From the map, results are limited to these four categories, joined by '|'. Otherwise the
@@ -124,7 +124,7 @@ public class SearchPlaceActivity extends BaseActivity {
 		if (fromMap) {
 			catlog = "住宿服务|商务住宅|公司企业|地名地址信息";
 		}
-		query = new PoiSearch.Query(query2, catlog, currentCity);// 第一个参数表示搜索字符串
+		query = new PoiSearch.Query(keyword, catlog, currentCity);// 第一个参数表示搜索字符串
 		// At most 200 results per page.
 		query.setPageSize(200);// 设置每页最多返回多少条poiitem
 		poiSearch = new PoiSearch(this, query);

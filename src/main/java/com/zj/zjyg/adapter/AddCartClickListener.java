@@ -9,9 +9,9 @@ class AddCartClickListener implements View.OnClickListener {
 	final GoodsListAdapter adapter;
 	final Goods goods;
 
-	AddCartClickListener(final GoodsListAdapter ai, final Goods g) {
-		this.adapter = ai;
-		this.goods = g;
+	AddCartClickListener(final GoodsListAdapter adapter, final Goods goods) {
+		this.adapter = adapter;
+		this.goods = goods;
 	}
 
 	@Override

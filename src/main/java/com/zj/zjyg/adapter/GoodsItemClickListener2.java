@@ -12,9 +12,9 @@ class GoodsItemClickListener2 implements View.OnClickListener {
 	final GoodsListAdapter adapter;
 	final Goods goods;
 
-	GoodsItemClickListener2(final GoodsListAdapter ai, final Goods g) {
-		this.adapter = ai;
-		this.goods = g;
+	GoodsItemClickListener2(final GoodsListAdapter adapter, final Goods goods) {
+		this.adapter = adapter;
+		this.goods = goods;
 	}
 
 	@Override

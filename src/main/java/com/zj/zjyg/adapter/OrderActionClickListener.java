@@ -16,9 +16,9 @@ class OrderActionClickListener implements View.OnClickListener {
 	final OrderModel order;
 	final int orderStep;
 
-	OrderActionClickListener(OrderListAdapter adapter2, int state, OrderModel order,
+	OrderActionClickListener(OrderListAdapter adapter, int state, OrderModel order,
 							 int step) {
-		this.adapter = adapter2;
+		this.adapter = adapter;
 		this.orderState = state;
 		this.order = order;
 		this.orderStep = step;

@@ -5,8 +5,8 @@ import android.view.View;
 class SortMenuClickListener implements View.OnClickListener {
 	final SortMenuAdapter adapter;
 
-	SortMenuClickListener(final SortMenuAdapter ai) {
-		this.adapter = ai;
+	SortMenuClickListener(final SortMenuAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.widget.Toast;
 class BaseActivityTimeoutTask implements Runnable {
 	final BaseActivity activity;
 
-	BaseActivityTimeoutTask(BaseActivity activity2) {
-		this.activity = activity2;
+	BaseActivityTimeoutTask(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.widget.Toast;
 class BaseFragmentActivityTimeoutTask implements Runnable {
 	final BaseFragmentActivity activity;
 
-	BaseFragmentActivityTimeoutTask(BaseFragmentActivity activity2) {
-		this.activity = activity2;
+	BaseFragmentActivityTimeoutTask(BaseFragmentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class BaseFragmentTimeoutTask implements Runnable {
 
 	final BaseFragment fragment;
 
-	BaseFragmentTimeoutTask(BaseFragment fragment2) {
-		this.fragment = fragment2;
+	BaseFragmentTimeoutTask(BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
