@@ -1,6 +1,6 @@
 package com.zj.zjyg.activity;
 
-import com.zj.zjyg.adapter.CouponAdapter2;
+import com.zj.zjyg.adapter.HistoryCouponAdapter;
 import com.zj.zjyg.bean.CouponBean;
 import com.zj.zjyg.bean.ResultBean;
 
@@ -26,7 +26,7 @@ class RedPackageLoadListener implements ApiRequest.SuccessListener<ResultBean> {
                     response.getData(), new RedPackageListTypeToken(this).getType());
             // A null or empty list shows the empty view instead of setting an adapter.
             if (histroyList != null && histroyList.size() > 0) {
-                activity.historyList.setAdapter(new CouponAdapter2(activity, histroyList));
+                activity.historyList.setAdapter(new HistoryCouponAdapter(activity, histroyList));
             } else {
                 activity.showEmptyView();
             }

@@ -80,7 +80,7 @@ public class GoodsListAdapter extends BaseAdapter {
         // New listeners are made on every bind, so a recycled row always acts on the goods it
         // currently shows.
         holder.addToCartButton.setOnClickListener(new AddCartClickListener(this, g));
-        convertView.setOnClickListener(new GoodsItemClickListener2(this, g));
+        convertView.setOnClickListener(new GoodsListItemClickListener(this, g));
         return convertView;
     }
 

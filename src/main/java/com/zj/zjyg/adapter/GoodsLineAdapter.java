@@ -14,12 +14,12 @@ import app.common.MathUtils;
 
 import java.util.List;
 
-public class DiscountAdapter2 extends BaseAdapter {
+public class GoodsLineAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private List<CateModel> models;
 
-    public DiscountAdapter2(Context context, List<CateModel> models) {
+    public GoodsLineAdapter(Context context, List<CateModel> models) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.models = models;

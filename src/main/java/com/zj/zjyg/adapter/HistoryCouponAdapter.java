@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Coupon rows. Every row gets the unusable background and a visible mark.
  */
-public class CouponAdapter2 extends BaseAdapter {
+public class HistoryCouponAdapter extends BaseAdapter {
     public List<CouponBean> coupons = new ArrayList<CouponBean>();
     public Context context;
     /**
@@ -28,7 +28,7 @@ public class CouponAdapter2 extends BaseAdapter {
      */
     DateFormat dateFormat = new SimpleDateFormat("yyyy.M.d");
 
-    public CouponAdapter2(Context context, List<CouponBean> coupons) {
+    public HistoryCouponAdapter(Context context, List<CouponBean> coupons) {
         super();
         this.context = context;
         this.coupons = coupons;

@@ -8,11 +8,11 @@ import com.zj.zjyg.bean.Goods;
 /**
  * A whole-row click opens the detail page for the goods bound at the last getView.
  */
-class GoodsItemClickListener2 implements View.OnClickListener {
+class GoodsListItemClickListener implements View.OnClickListener {
 	final GoodsListAdapter adapter;
 	final Goods goods;
 
-	GoodsItemClickListener2(final GoodsListAdapter adapter, final Goods goods) {
+	GoodsListItemClickListener(final GoodsListAdapter adapter, final Goods goods) {
 		this.adapter = adapter;
 		this.goods = goods;
 	}
