@@ -95,8 +95,7 @@ public class CartManager extends BaseHandler {
 
 		Uri uri = Uri.withAppendedPath(GoodsContract.CONTENT_URI_ID, "" + request.goods.getResourceId());
 
-		Cursor cursor;
-		cursor = resolver.query(uri, null, null, null, null);
+		Cursor cursor = resolver.query(uri, null, null, null, null);
 
 		if (cursor != null) {
 			cursor.moveToFirst();
@@ -221,8 +220,7 @@ public class CartManager extends BaseHandler {
 	public void decreaseGoodsRequest(DecreaseGoodsRequest request) {
 		Uri uri = Uri.withAppendedPath(GoodsContract.CONTENT_URI_ID, "" + request.goods.getResourceId());
 
-		Cursor cursor;
-		cursor = resolver.query(uri, null, null, null, null);
+		Cursor cursor = resolver.query(uri, null, null, null, null);
 
 		if (cursor != null) {
 			cursor.moveToFirst();
@@ -267,8 +265,7 @@ public class CartManager extends BaseHandler {
 
 		Uri uri = Uri.withAppendedPath(GoodsContract.CONTENT_URI_ID, "" + request.goods.getResourceId());
 
-		Cursor cursor;
-		cursor = resolver.query(uri, null, null, null, null);
+		Cursor cursor = resolver.query(uri, null, null, null, null);
 
 		if (cursor != null) {
 			cursor.moveToFirst();

@@ -152,8 +152,7 @@ public class MainActivity extends BaseFragmentActivity implements LoaderManager.
         // Page 2 is the shop cart. Any fragment lookup result that is null or of another type is
         // ignored.
         if (tabIndex == 2) {
-            Fragment fragment = null;
-            fragment = fragmentAdapter.findFragment(viewPager.getId(), 2);
+            Fragment fragment = fragmentAdapter.findFragment(viewPager.getId(), 2);
             if (fragment != null && fragment instanceof ShopCartFragment) {
                 // new intent 需要重新滚动到首部
                 ((ShopCartFragment) fragment).scrollToTop();
@@ -161,8 +160,7 @@ public class MainActivity extends BaseFragmentActivity implements LoaderManager.
         }
         // 首页消息过来
         if (intent.getIntExtra(KEY_FROM, 0) == FROM_EXTERNAL) {
-            Fragment fragment = null;
-            fragment = fragmentAdapter.findFragment(viewPager.getId(), 0);
+            Fragment fragment = fragmentAdapter.findFragment(viewPager.getId(), 0);
             if (fragment != null && fragment instanceof HomeFragment) {
                 ((HomeFragment) fragment).handleIntent(intent);
             }
@@ -236,11 +234,10 @@ public class MainActivity extends BaseFragmentActivity implements LoaderManager.
         updateCartCount(loader, (Cursor) data);
     }
 
-    public void updateCartCount(Loader<Cursor> loader, Cursor data) {
+    public void updateCartCount(Loader<Cursor> loader, Cursor cursor) {
         // 更新购物车数量
         int ret = 0;
-        if (data != null) {
-            Cursor cursor = data;
+        if (cursor != null) {
             // The badge is the sum of buy_num over all rows, not the row count. For example, rows
             // of 3 and 5 show 8.
             cursor.moveToPosition(-1);
