@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57: the update check at start; the server may ask for a forced upgrade. */
+/** The update check at start; the server may ask for a forced upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35-44: log in, register, password reset, the me tab, the account screen, feedback, about. */
+/** Log in, register, password reset, the me tab, the account screen, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -43,7 +43,7 @@ public class AccountTest {
         SdkStubs.reset();
     }
 
-    // ---- job 35: log in with an SMS code, from the me tab
+    // ---- log in with an SMS code, from the me tab
 
     @Test
     public void smsLogInFromTheMeTab() {
@@ -72,7 +72,7 @@ public class AccountTest {
                 List.of("zhangsan", "13900000035", "￥0.0", "3")));
     }
 
-    // ---- job 36: log in with user name and password
+    // ---- log in with user name and password
 
     @Test
     public void passwordLogIn() {
@@ -125,7 +125,7 @@ public class AccountTest {
         assertFalse(Screens.app().isLoggedIn());
     }
 
-    // ---- job 37: register in three steps
+    // ---- register in three steps
 
     @Test
     public void registerThenLogIn() {
@@ -189,7 +189,7 @@ public class AccountTest {
         assertFalse(register.isFinishing());
     }
 
-    // ---- job 38: reset a forgotten password
+    // ---- reset a forgotten password
 
     @Test
     public void resetForgottenPasswordThenLogIn() {
@@ -219,7 +219,7 @@ public class AccountTest {
         Screens.waitUntil("the log in answer", login::isFinishing);
     }
 
-    // ---- job 39: the me tab and its rows
+    // ---- the me tab and its rows
 
     @Test
     public void meTabShowsTheMemberAndOpensItsRows() throws InterruptedException {
@@ -245,7 +245,7 @@ public class AccountTest {
         assertEquals("努力开发中", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 40: change the user name
+    // ---- change the user name
 
     @Test
     public void changeUserName() throws InterruptedException {
@@ -264,7 +264,7 @@ public class AccountTest {
         assertEquals("zhaoliu2", Screens.app().getFirstValue());
     }
 
-    // ---- job 41: change, and change again, the login password
+    // ---- change, and change again, the login password
 
     @Test
     public void changePasswordTwice() throws InterruptedException {
@@ -325,7 +325,7 @@ public class AccountTest {
         Screens.waitUntil("the log in answer", login::isFinishing);
     }
 
-    // ---- job 42: log out
+    // ---- log out
 
     @Test
     public void logOut() throws InterruptedException {
@@ -349,7 +349,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), nextStarted());
     }
 
-    // ---- job 43: send feedback
+    // ---- send feedback
 
     @Test
     public void sendFeedback() throws InterruptedException {
@@ -366,7 +366,7 @@ public class AccountTest {
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 44: the about page and its update check
+    // ---- the about page and its update check
 
     @Test
     public void aboutChecksForAnUpdate() {

@@ -39,11 +39,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45-49: the member's addresses, from the me tab. */
+/** The member's addresses, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
-    // ---- job 45: list the addresses
+    // ---- list the addresses
 
     @Test
     public void listTheAddresses() throws InterruptedException {
@@ -58,7 +58,7 @@ public class AddressTest {
         assertEquals("13600136045", prefs().getString("key_address_phone", null));
     }
 
-    // ---- job 46: add an address, its point picked on the map
+    // ---- add an address, its point picked on the map
 
     @Test
     public void addAnAddress() throws InterruptedException {
@@ -87,7 +87,7 @@ public class AddressTest {
         assertEquals("环城北路商务楼,5号楼101", prefs().getString("key_address", null));
     }
 
-    // ---- job 47: edit an address
+    // ---- edit an address
 
     @Test
     public void editAnAddress() throws InterruptedException {
@@ -107,7 +107,7 @@ public class AddressTest {
         assertFalse(Screens.texts(list).contains("武林广场,3号楼501"));
     }
 
-    // ---- job 48: delete an address
+    // ---- delete an address
 
     @Test
     public void deleteAnAddress() throws InterruptedException {
@@ -126,7 +126,7 @@ public class AddressTest {
         assertTrue(Screens.texts(again).containsAll(List.of("冯六", "默认地址")));
     }
 
-    // ---- job 49: set the default address
+    // ---- set the default address
 
     @Test
     public void setTheDefaultAddress() throws Exception {

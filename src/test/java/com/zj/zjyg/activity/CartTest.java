@@ -50,11 +50,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-28: the cart tab, checkout, the order's address, time, red packet and remark, SMS check, payment. */
+/** The cart tab, checkout, the order's address, time, red packet and remark, SMS check, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
-    // ---- job 24: the cart by shop, counts, delete, clear
+    // ---- the cart by shop, counts, delete, clear
 
     @Test
     public void theCartListsItsShopsAndKeepsCountsAndDeletes() {
@@ -110,7 +110,7 @@ public class CartTest {
         assertFalse(cartPage(main).findViewById(R.id.list_view).isShown());
     }
 
-    // ---- job 25: checkout of a shop, refused goods marked
+    // ---- checkout of a shop, refused goods marked
 
     @Test
     public void checkoutMarksRefusedGoodsThenOpensTheOrder() throws Exception {
@@ -159,7 +159,7 @@ public class CartTest {
         assertEquals(null, shadowOf(Screens.app()).getNextStartedActivity());
     }
 
-    // ---- job 26: address, delivery time, red packet and remark
+    // ---- address, delivery time, red packet and remark
 
     @Test
     public void anOrderTakesTheChosenAddressTimeRedPacketAndRemark() throws Exception {
@@ -215,7 +215,7 @@ public class CartTest {
         Screens.waitUntil("the cart after buying", () -> ShopSteps.cart().keySet().equals(java.util.Collections.singleton(204)));
     }
 
-    // ---- job 27: a new address checked by SMS
+    // ---- a new address checked by SMS
 
     @Test
     public void aNewAddressIsCheckedBySmsBeforeTheOrder() throws Exception {
@@ -249,7 +249,7 @@ public class CartTest {
         assertEquals("孔三", call("getOrderInfo", "orderId", orderId(pay)).getAsJsonObject("data").get("contacter").getAsString());
     }
 
-    // ---- job 28: pay by balance, Alipay or WeChat
+    // ---- pay by balance, Alipay or WeChat
 
     @Test
     public void theBalancePaysAnOrderItCovers() throws Exception {

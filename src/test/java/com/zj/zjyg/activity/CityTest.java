@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-13: city and delivery point, place search, the map pick. */
+/** City and delivery point, place search, the map pick. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 
@@ -38,7 +38,7 @@ public class CityTest {
         SdkStubs.reset();
     }
 
-    // ---- job 10: pick a hot city and a delivery point
+    // ---- pick a hot city and a delivery point
 
     @Test
     public void pickAHotCityAndAPoint() {
@@ -64,7 +64,7 @@ public class CityTest {
         assertEquals("环城北路商务楼", locationBar(main));
     }
 
-    // ---- job 11: use the located point
+    // ---- use the located point
 
     @Test
     public void useTheLocatedPoint() {
@@ -105,7 +105,7 @@ public class CityTest {
         assertNull(shadowOf(Screens.app()).peekNextStartedActivity());
     }
 
-    // ---- job 12: search a place by keyword; use the current position
+    // ---- search a place by keyword; use the current position
 
     @Test
     public void searchAPlaceByKeywordThenUseTheCurrentPosition() {
@@ -129,7 +129,7 @@ public class CityTest {
         assertEquals("武林广场", locationBar(main));
     }
 
-    // ---- job 13: pin an address on the map, here through the map's search
+    // ---- pin an address on the map, here through the map's search
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: global search from the home page's search bar, with hot words and history. */
+/** Global search from the home page's search bar, with hot words and history. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 and 19: a goods detail with its pictures, detail pages and shop; a spec and a count into the cart. */
+/** A goods detail with its pictures, detail pages and shop; a spec and a count into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

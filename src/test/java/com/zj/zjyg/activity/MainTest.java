@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-9: the main screen, its home page, the launch image and the splash advert. */
+/** The main screen, its home page, the launch image and the splash advert. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
@@ -53,7 +53,7 @@ public class MainTest {
         SdkStubs.reset();
     }
 
-    /** Job 4, and the badge's rule: it sums the counts of the cart's rows, ".." above 99. */
+    /** Tabs switch pages; the badge sums the counts of the cart's rows, ".." above 99. */
     @Test
     public void tabsSwitchPagesAndTheBadgeCountsTheCart() {
         Screens.boot();
@@ -79,7 +79,7 @@ public class MainTest {
         Screens.waitUntil("the full badge", () -> "..".equals(badge.getText().toString()));
     }
 
-    /** Job 5: banners, the category grid, the promotion rows (each with its items) and the shop rows. */
+    /** Banners, the category grid, the promotion rows (each with its items) and the shop rows. */
     @Test
     public void homePageShowsItsSections() {
         MainActivity main = Screens.start();
@@ -128,7 +128,7 @@ public class MainTest {
         assertStarted(ShopActivity.class);
     }
 
-    /** Job 6: + and − on a home goods row change the local cart; the row and the badge follow it. */
+    /** + and − on a home goods row change the local cart; the row and the badge follow it. */
     @Test
     public void plusAndMinusOnAHomeRowChangeTheCart() {
         MainActivity main = Screens.start();
@@ -183,7 +183,7 @@ public class MainTest {
         assertEquals(View.GONE, main.findViewById(R.id.list_view).getVisibility());
     }
 
-    /** Job 7: logged in, the new red packets show in a dialog once. */
+    /** Logged in, the new red packets show in a dialog once. */
     @Test
     public void newRedPacketsShowOnStart() throws InterruptedException {
         Screens.boot();
@@ -200,7 +200,7 @@ public class MainTest {
         Screens.waitUntil("the dialog closed", () -> !dialog.isShowing());
     }
 
-    /** Job 8: the launch image is fetched and stored, and the next start shows it. */
+    /** The launch image is fetched and stored, and the next start shows it. */
     @Test
     public void launchImageShowsOnTheNextStart() {
         Screens.start();
@@ -212,7 +212,7 @@ public class MainTest {
         assertNull(image.getBackground());
     }
 
-    /** Job 3: a tap on the splash advert opens its web page. */
+    /** A tap on the splash advert opens its web page. */
     @Test
     public void splashAdvertOpensItsPage() {
         Screens.start();
@@ -230,7 +230,7 @@ public class MainTest {
         assertNull("the launcher's timer opens nothing more", shadowOf(Screens.app()).getNextStartedActivity());
     }
 
-    /** Job 9: back twice within 2 s leaves; presses further apart only ask again. */
+    /** Back twice within 2 s leaves; presses further apart only ask again. */
     @Test
     public void backTwiceExits() throws InterruptedException {
         MainActivity main = Screens.start();

@@ -44,11 +44,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50-54: red packets, recharge, withdrawal and VIP cards, from the me tab and the web pages. */
+/** Red packets, recharge, withdrawal and VIP cards, from the me tab and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 
-    // ---- job 50: the usable red packets, their history and the rules
+    // ---- the usable red packets, their history and the rules
 
     @Test
     public void redPacketsTheirHistoryAndRules() throws Exception {
@@ -87,7 +87,7 @@ public class MoneyTest {
         assertEquals(View.GONE, history.findViewById(R.id.history_red_package_list).getVisibility());
     }
 
-    // ---- job 51: recharge any amount; the pay stand-ins answer not paid
+    // ---- recharge any amount; the pay stand-ins answer not paid
 
     @Test
     public void rechargeAnyAmountStaysUnpaid() throws Exception {
@@ -136,7 +136,7 @@ public class MoneyTest {
         assertNull(shadowOf(Screens.app()).getNextStartedActivity());
     }
 
-    // ---- job 52: recharge with a preset offer
+    // ---- recharge with a preset offer
 
     @Test
     public void rechargeWithAPresetOffer() throws Exception {
@@ -164,7 +164,7 @@ public class MoneyTest {
         assertEquals(105, call("myInfo").getAsJsonObject("data").get("freeAmount").getAsDouble(), 0.001);
     }
 
-    // ---- job 53: withdraw cash
+    // ---- withdraw cash
 
     @Test
     public void withdrawCash() throws Exception {
@@ -210,7 +210,7 @@ public class MoneyTest {
         assertEquals("暂无现金可提取！", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 54: VIP cards from the web page's link: the list, buying one, the rights
+    // ---- VIP cards from the web page's link: the list, buying one, the rights
 
     @Test
     public void vipCardsListBuyAndRights() throws Exception {

@@ -37,13 +37,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 29-34: the order tab, the order screen, paying later, cancelling, confirming, rating. */
+/** The order tab, the order screen, paying later, cancelling, confirming, rating. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
     private String token;
 
-    // ---- job 29: the order list, pulled to refresh
+    // ---- the order list, pulled to refresh
 
     @Test
     public void orderTabListsTheMembersOrdersAndAPullShowsANewOne() throws Exception {
@@ -54,7 +54,7 @@ public class OrderTest {
         assertTrue(row(main, orderId).containsAll(List.of("待支付", "立即支付", "田园菜场", "￥16.8")));
     }
 
-    // ---- job 30: an order's status timeline and detail
+    // ---- an order's status timeline and detail
 
     @Test
     public void orderRowOpensItsStatusTimelineAndDetail() throws Exception {
@@ -73,7 +73,7 @@ public class OrderTest {
         Screens.waitUntil("the delivery step", () -> Screens.texts(detail).containsAll(List.of("配送中", "骑手正在配送")));
     }
 
-    // ---- job 31: an unpaid order paid later, from its row or its status page
+    // ---- an unpaid order paid later, from its row or its status page
 
     @Test
     public void unpaidOrderGoesToPaymentFromItsRowAndItsStatusPage() throws Exception {
@@ -92,7 +92,7 @@ public class OrderTest {
         Screens.waitUntil("the order to pay", () -> Screens.texts(payAgain).contains("田园菜场-" + orderId));
     }
 
-    // ---- job 32: an order cancelled with a reason
+    // ---- an order cancelled with a reason
 
     @Test
     public void orderIsCancelledWithAReasonFromItsStatusPage() throws Exception {
@@ -110,7 +110,7 @@ public class OrderTest {
         Screens.waitUntil("the cancelled row", () -> row(main, orderId).contains("已取消"));
     }
 
-    // ---- job 33: receipt confirmed from the order's row
+    // ---- receipt confirmed from the order's row
 
     @Test
     public void deliveredOrderIsConfirmedFromItsRow() throws Exception {
@@ -125,7 +125,7 @@ public class OrderTest {
         Screens.waitUntil("the received order", () -> row(main, orderId).containsAll(List.of("待评价", "订单评价")));
     }
 
-    // ---- job 34: receipt confirmed on the status page, then the order rated
+    // ---- receipt confirmed on the status page, then the order rated
 
     @Test
     public void receivedOrderIsRatedFromItsStatusPage() throws Exception {

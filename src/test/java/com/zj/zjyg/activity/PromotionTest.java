@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20-22: a native promotion page, a web promotion page and the flash sales, from the home page. */
+/** A native promotion page, a web promotion page and the flash sales, from the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-17 and 23: shops of a category, a shop's goods, comments and details, adding from a shop and its search. */
+/** Shops of a category, a shop's goods, comments and details, adding from a shop and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: the app's start from its launcher. */
+/** The app's start from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: a share goes to the share app installed on the phone, whose answer the app shows. */
+/** A share goes to the share app installed on the phone, whose answer the app shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
