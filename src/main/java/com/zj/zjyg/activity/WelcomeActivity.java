@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
     double longitude;
     String locationText;
     String cityName;
-    String districtName;
+    String cityCode;
     String loadingImgPath;
     Bitmap splashBitmap;
     Handler handler3;

@@ -19,7 +19,6 @@ class WelcomeLocationListener implements LocationHelper.LocationCallback {
         activity.longitude = aMapLocation.getLongitude();
         activity.locationText = aMapLocation.getPoiName();
         activity.cityName = aMapLocation.getCity();
-        // districtName receives the city code and is passed on under that name.
-        activity.districtName = aMapLocation.getCityCode();
+        activity.cityCode = aMapLocation.getCityCode();
     }
 }

@@ -25,7 +25,7 @@ class WelcomeNavigateRunnable implements Runnable {
         // first_start is not written here.
         if (activity.prefs.getBoolean("first_start", true) || versionCode > savedVersionCode) {
             activity.prefs.edit().putInt("version_code", versionCode).commit();
-            LoadingActivity.start(activity, activity.locationText, activity.cityName, activity.districtName, activity.latitude, activity.longitude);
+            LoadingActivity.start(activity, activity.locationText, activity.cityName, activity.cityCode, activity.latitude, activity.longitude);
         } else {
             String selectedCity = activity.prefs.getString("selected_city", null);
             // Without a saved city the user picks one; otherwise MainActivity opens with the
@@ -33,7 +33,7 @@ class WelcomeNavigateRunnable implements Runnable {
             if (TextUtils.isEmpty(selectedCity)) {
                 SelectCityActivity.start(activity);
             } else {
-                MainActivity.startWithPoint(activity, activity.locationText, activity.cityName, activity.districtName, activity.latitude, activity.longitude);
+                MainActivity.startWithPoint(activity, activity.locationText, activity.cityName, activity.cityCode, activity.latitude, activity.longitude);
             }
         }
 

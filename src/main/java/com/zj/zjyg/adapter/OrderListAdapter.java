@@ -63,13 +63,13 @@ public class OrderListAdapter extends BaseAdapter {
 	}
 
 	static class ViewHolder {
-		TextView orderTimeText;
+		TextView orderIdText;
 		TextView statusText;
 		ImageView posterImage;
 		TextView sellerNameText;
 		TextView priceText;
 		TextView actionButton;
-		TextView amountText;
+		TextView createTimeText;
 		LinearLayout statusLayout;
 	}
 
@@ -85,20 +85,20 @@ public class OrderListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			// With a null parent, layout params on the XML root are not applied.
 			convertView = inflater.inflate(R.layout.takeout_order_list1, null);
-			holder.orderTimeText = (TextView) convertView.findViewById(R.id.txt_orderList_adapter_orderTime);
+			holder.orderIdText = (TextView) convertView.findViewById(R.id.txt_orderList_adapter_orderTime);
 			holder.statusText = (TextView) convertView.findViewById(R.id.txt_orderList_adapter_status);
 			holder.posterImage = (ImageView) convertView.findViewById(R.id.img_poi_image);
 			holder.sellerNameText = (TextView) convertView.findViewById(R.id.txt_orderList_adapter_poiName);
 			holder.priceText = (TextView) convertView.findViewById(R.id.order_price);
 			holder.actionButton = (TextView) convertView
 					.findViewById(R.id.deal_button);
-			holder.amountText = (TextView) convertView.findViewById(R.id.txt_orderList_adapter_price);
+			holder.createTimeText = (TextView) convertView.findViewById(R.id.txt_orderList_adapter_price);
 			holder.statusLayout = (LinearLayout) convertView.findViewById(R.id.layout_order_status);
 			convertView.setTag(holder);
 		}
 
 		OrderModel order = orders.get(position);
-		holder.orderTimeText.setText("订单号：" + order.getOrderId());
+		holder.orderIdText.setText("订单号：" + order.getOrderId());
 		holder.sellerNameText.setText(order.getSellerName());
 		// A null amount shows as zero; otherwise MathUtils.round to 2 places follows the currency
 		// sign.
@@ -108,9 +108,9 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.priceText.setText("￥"
 					+ MathUtils.round(order.getAmount().doubleValue(), 2));
 		}
-		// amountText shows the create time and orderTimeText the order id; the field names do not
-		// match what they show.
-		holder.amountText.setText(dateFormat.format(order.getCreateTime()));
+		// The layout's ids do not match what these views show: txt_orderList_adapter_price holds the
+		// create time and txt_orderList_adapter_orderTime the order id.
+		holder.createTimeText.setText(dateFormat.format(order.getCreateTime()));
 		boolean visibleAction = false;
 		// Reset on every bind because cancelled, finished, cancelling and timed-out orders hide it
 		// on a row that may be reused.
