@@ -125,10 +125,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             else {
                 // Switching while the popup is open: the listener is set before dismiss, so
                 // onDismiss shows the content at currentIndex once the old one has closed.
-                View oldView = ((RelativeLayout) popupWindow.getContentView()).getChildAt(0);
-                if (oldView instanceof PopupContent){
-                    ((PopupContent) oldView).onHide();
-                }
+                notifyPopupHidden();
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
             }
@@ -166,7 +163,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
     }
 
     private void notifyPopupHidden(){
-        View view = contentLayouts.get(currentIndex).getChildAt(0);
+        // The shown content, which is the old tab's while switching.
+        View view = ((RelativeLayout) popupWindow.getContentView()).getChildAt(0);
         if (view instanceof PopupContent){
             ((PopupContent) view).onHide();
         }
