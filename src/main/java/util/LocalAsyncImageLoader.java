@@ -35,21 +35,12 @@ public class LocalAsyncImageLoader {
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
-                    try {
-                        InputStream in = connection.getInputStream();
-                        try {
-                            OutputStream out = new FileOutputStream(file);
-                            try {
-                                byte[] buffer = new byte[4096];
-                                int count;
-                                while ((count = in.read(buffer)) != -1) {
-                                    out.write(buffer, 0, count);
-                                }
-                            } finally {
-                                out.close();
-                            }
-                        } finally {
-                            in.close();
+                    try (InputStream in = connection.getInputStream();
+                         OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[4096];
+                        int count;
+                        while ((count = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, count);
                         }
                     } finally {
                         connection.disconnect();
