@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.zj.zjyg.R;
 import com.zj.zjyg.Screens;
 import com.zj.zjyg.TestServer;
+import com.zj.zjyg.bean.CateModel;
 import com.zj.zjyg.bean.HomeAdBean;
 import com.zj.zjyg.fragment.ShopCartFragment;
 import com.zj.zjyg.wxapi.WXPayEntryActivity;
@@ -34,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -247,6 +249,26 @@ public class CartTest {
         Screens.returnResult(again, order);
         PayActivity pay = Screens.next(PayActivity.class);
         assertEquals("孔三", call("getOrderInfo", "orderId", orderId(pay)).getAsJsonObject("data").get("contacter").getAsString());
+    }
+
+    /** Nothing starts the pay screen's cart branch: started with the checkout's goods, it places the order itself. */
+    @Test
+    public void thePayScreenStartedFromTheCartPlacesTheOrder() throws Exception {
+        member("13501352702");
+        address("褚五", "13501352702");
+        checked("13501352702");
+        put(3, 301, 3);
+        ActivityPreOrder order = checkout("田园菜场");
+        String time = ((TextView) order.findViewById(R.id.txt_pre_delivery_time)).getText().toString();
+        PayActivity.startPayFromCart(order, 1, addressId(), "3", "放门口", time,
+                (ArrayList<CateModel>) order.getIntent().getSerializableExtra(ActivityPreOrder.EXTRA_GOODS));
+        PayActivity pay = Screens.next(PayActivity.class);
+        Screens.waitUntil("the order", () -> pay.findViewById(R.id.content_layout).isShown());
+        String orderId = pay.orderDetail.getOrderId();
+        assertTrue(Screens.texts(pay).containsAll(Arrays.asList("田园菜场-" + orderId, "￥17.5")));
+        JsonObject detail = call("getOrderInfo", "orderId", orderId).getAsJsonObject("data");
+        assertEquals("褚五", detail.get("contacter").getAsString());
+        assertEquals("放门口", detail.get("mark").getAsString());
     }
 
     // ---- pay by balance, Alipay or WeChat
