@@ -199,20 +199,27 @@ public class ActivityPreOrder extends BaseActivity {
     }
 
     /**
-     * Creates the order; buyInfo has the form of the cart check, "goodsId,buyNum,price|...".
-     * couponId 0 means no red packet.
+     * buyInfo in the form of the cart check, "goodsId,buyNum,price|...". PayActivity's cart branch
+     * sends it too.
      */
-    final void submitOrder() {
+    static String buyInfo(List<CateModel> goods) {
         StringBuilder sb = new StringBuilder();
-        for (CateModel item : goodsList) {
+        for (CateModel item : goods) {
             sb.append("|").append(item.getGoodsId()).append(",")
                     .append(item.getBuyNum()).append(",")
                     .append(item.getPrice());
         }
+        return sb.substring(1);
+    }
+
+    /**
+     * Creates the order. couponId 0 means no red packet.
+     */
+    final void submitOrder() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", ZJApplication.getInstance().getFourthValue());
         params.put("sellerId", shopId);
-        params.put("buyInfo", sb.substring(1));
+        params.put("buyInfo", buyInfo(goodsList));
         params.put("addressId", "" + addressId);
         params.put("payType", "" + payType);
         params.put("sendTime", dropdownText.getText().toString());

@@ -180,15 +180,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             params.put("orderId", orderId);
             requestOrderDetail(params);
         } else {
-            // From the cart the order is created here, with the checkout's buyInfo form.
-            StringBuilder buyInfo = new StringBuilder();
-            for (CateModel item : goodsList) {
-                buyInfo.append("|").append(item.getGoodsId()).append(",").append(item.getBuyNum()).append(",").append(item.getPrice());
-            }
+            // From the cart the order is created here, as checkout creates it.
             Map<String, String> params = new HashMap<String, String>();
             params.put("token", ZJApplication.getInstance().getFourthValue());
             params.put("sellerId", sellerId);
-            params.put("buyInfo", buyInfo.substring(1));
+            params.put("buyInfo", ActivityPreOrder.buyInfo(goodsList));
             params.put("addressId", "" + addressId);
             params.put("payType", "" + payType);
             params.put("sendTime", sendTime);
